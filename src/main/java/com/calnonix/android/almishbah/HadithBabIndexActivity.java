@@ -1,0 +1,114 @@
+package com.calnonix.android.almishbah;
+
+import android.app.ListActivity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calnonix.android.almishbah.data.adapter.BabItemAdapter;
+
+/**
+ * Lists the hadith of one bab. Needs the kitab and bab extras, where bab is 1-based as sent by
+ * HadithKitabIndexActivity.
+ */
+public class HadithBabIndexActivity extends ListActivity {
+	private int bab;
+	private int kitab;
+	
+	private BabItemAdapter babAdapter;
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	
+        super.onCreate(savedInstanceState);
+        
+        setContentView(R.layout.activity_kitab);
+        
+        kitab = getIntent().getExtras().getInt("com.calnonix.android.almishbah.kitab");
+        bab = getIntent().getExtras().getInt("com.calnonix.android.almishbah.bab");
+        
+        Cursor listHadith = AlMishbahApplication.mDb.getBab(kitab, bab);
+
+        babAdapter = new BabItemAdapter(this,listHadith);
+		
+        setListAdapter(babAdapter);
+
+    }
+    
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+    	
+    	System.out.println("Bab clicked");
+    	
+    	// Passes the same nomorkitab and namakitab keys that BookmarksActivity sends to
+    	// HadithActivity, but no moveto.
+    	Intent hadithViewIntent = new Intent(this, HadithActivity.class);
+    	Bundle bundle = new Bundle();
+    	bundle.putInt("com.calnonix.android.almishbah.nomorkitab", kitab);
+    	bundle.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(kitab));
+    	hadithViewIntent.putExtras(bundle);
+    	this.startActivity(hadithViewIntent);
+
+    }
+    
+			
+	/**
+	 * Same 1 to 10 kitab-name table as in BookmarksActivity; unknown numbers give "".
+	 */
+	private String getNamaKitab(int nomorKitab){
+		String namaKitab = "";
+		
+		switch (nomorKitab){
+		
+		case 1:
+			namaKitab = "Al-Qur'an"; 
+			break;
+		case 2:
+			namaKitab = "Shahih Bukhari";
+			break;
+		case 3:
+			namaKitab = "Shahih Muslim";
+			break;
+		case 4:
+			namaKitab = "Al Muwaththa'";
+			break;
+		case 5:
+			namaKitab = "Musnad Ahmad";
+			break;
+		case 6:
+			namaKitab = "Sunan Abi Dawud";
+			break;
+		case 7:
+			namaKitab = "Sunan Ibnu Majah";
+			break;
+		case 8:
+			namaKitab = "Sunan An Nasai";
+			break;				
+		case 9:
+			namaKitab = "Sunan At Tirmidzi";
+			break;
+		case 10:
+			namaKitab = "Sunan Ad Darimi";
+			break;
+		}
+		
+		return namaKitab;
+	}
+	
+    /**
+     * Search opens SearchActivity, and returning true reports the request as handled.
+     */
+    @Override
+    public boolean onSearchRequested() {
+    	
+    	//digabung dengan search activity
+    	Intent searchIntent = new Intent(this,SearchActivity.class);
+    	
+    	startActivity(searchIntent);
+    	
+		return true;
+    }
+
+}

@@ -1,0 +1,696 @@
+package com.calnonix.android.almishbah;
+
+public final class R {
+    public static final class anim {
+        public static final int disappear=0x7f040000;
+        public static final int grow_from_bottom=0x7f040001;
+        public static final int grow_from_bottomleft_to_topright=0x7f040002;
+        public static final int grow_from_bottomright_to_topleft=0x7f040003;
+        public static final int grow_from_top=0x7f040004;
+        public static final int grow_from_topleft_to_bottomright=0x7f040005;
+        public static final int grow_from_topright_to_bottomleft=0x7f040006;
+        public static final int popup_enter=0x7f040007;
+        public static final int popup_exit=0x7f040008;
+        public static final int pump_bottom=0x7f040009;
+        public static final int pump_top=0x7f04000a;
+        public static final int rail=0x7f04000b;
+        public static final int shrink_from_bottom=0x7f04000c;
+        public static final int shrink_from_bottomleft_to_topright=0x7f04000d;
+        public static final int shrink_from_bottomright_to_topleft=0x7f04000e;
+        public static final int shrink_from_top=0x7f04000f;
+        public static final int shrink_from_topleft_to_bottomright=0x7f040010;
+        public static final int shrink_from_topright_to_bottomleft=0x7f040011;
+		public static final int slide_in=0x7f040012;
+		public static final int slide_in_top=0x7f040013;
+		public static final int slide_out=0x7f040014;
+		public static final int slide_out_top=0x7f040015;
+    }
+	
+    public static final class attr {
+        /**  background for the shelf books, drawable/color accepted
+         */
+        public static final int shelfBackground=0x7f010000;
+        /**  name of drawable/color for BookStore class 
+         */
+        public static final int name=0x7f010001;
+        /**  text to display on label
+         */
+        public static final int label=0x7f010002;
+        /**  fully-qualified path for BookStore class 
+         */
+        public static final int storeClass=0x7f010003;
+        public static final int animationDuration=0x7f010004;
+        /** Indicates how position is specified 
+         */
+        public static final int position=0x7f010005;
+        public static final int handle=0x7f010006;
+        public static final int content=0x7f010007;
+        /** Indicates whether or not to use a linear flying animation when the user
+ lifts off while dragging 
+         */
+        public static final int linearFlying=0x7f010008;
+        /** Sets how much of the screen the panel should take up if running
+ in portrait or landscape mode 
+         */
+        public static final int weight=0x7f010009;
+        /** Indicates the opened handle resource if different from closed version 
+         */
+        public static final int openedHandle=0x7f01000a;
+        /** Indicates the closed handle resource if different from opened version 
+         */
+        public static final int closedHandle=0x7f01000b;
+    }
+    
+    public static final class color {
+        public static final int translucent_dark=0x7f0b0000;
+        public static final int translucenter_dark=0x7f0b0001;
+        public static final int bright_foreground_dark=0x7f0b0002;
+        public static final int green=0x7f0b0003;
+        public static final int title_separator=0x7f0b0004;
+        public static final int black=0x7f0b0005;
+        public static final int title_text=0x7f0b0006;
+        public static final int action_bar_background=0x7f0b0007;
+        public static final int action_bar_separator=0x7f0b0008;
+        public static final int kitabkuning=0x7f0b0009;
+        public static final int kitabkuning2=0x7f0b000a;
+        public static final int white=0x7f0b000b;
+        public static final int green_title=0x7f0b000c;
+        public static final int clear=0x7f0b000d;
+    }
+    
+    public static final class array {
+        public static final int orientation=0x7f090003;
+        public static final int share=0x7f090002;
+        public static final int font_size=0x7f090004;
+        public static final int prefixes=0x7f090000;
+        public static final int suffixes=0x7f090001;
+    }
+    
+    public static final class drawable {
+        public static final int action_bar_background=0x7f020000;
+        public static final int action_bar_pressed=0x7f020001;
+        public static final int action_bar_selected=0x7f020002;
+        public static final int action_item_btn=0x7f020003;
+        public static final int action_item_selected=0x7f020004;
+        public static final int add_note=0x7f020005;
+        public static final int al_muwatta=0x7f020006;
+        public static final int al_quran=0x7f020007;
+        public static final int almishbah72=0x7f020008;
+        public static final int arrow_down=0x7f020009;
+        public static final int arrow_up=0x7f02000a;
+        public static final int background_shelf=0x7f02000b;
+        public static final int bar=0x7f02000c;
+        public static final int bar_green=0x7f02000d;
+        public static final int bismillah=0x7f02000e;
+        public static final int bismillah_circle=0x7f02000f;
+        public static final int btn_bg_pressed=0x7f020010;
+        public static final int btn_bg_selected=0x7f020011;
+        public static final int btn_corpora_bg=0x7f020012;
+        public static final int btn_search_dialog=0x7f020013;
+        public static final int btn_search_dialog_default=0x7f020014;
+        public static final int btn_search_dialog_pressed=0x7f020015;
+        public static final int btn_search_dialog_selected=0x7f020016;
+        public static final int close=0x7f020017;
+        public static final int details_paper=0x7f020018;
+        public static final int facebook_icon=0x7f020019;
+        public static final int header_left=0x7f02001a;
+        public static final int header_leftup=0x7f02001b;
+        public static final int header_right=0x7f02001c;
+        public static final int header_rightup=0x7f02001d;
+        public static final int headerleft=0x7f02001e;
+        public static final int headerright=0x7f02001f;
+        public static final int headertopleft=0x7f020020;
+        public static final int headertopright=0x7f020021;
+        public static final int highlight_pressed=0x7f020022;
+        public static final int highlight_selected=0x7f020023;
+        public static final int home_btn_default=0x7f020024;
+        public static final int home_btn_pressed=0x7f020025;
+        public static final int home_button=0x7f020026;
+        public static final int ic_action_search=0x7f020027;
+        public static final int ic_add_note=0x7f020028;
+        public static final int ic_al_muwatta=0x7f020029;
+        public static final int ic_btn_search=0x7f02002a;
+        public static final int ic_corpora_pressed=0x7f02002b;
+        public static final int ic_corpora_selected=0x7f02002c;
+        public static final int ic_delete=0x7f02002d;
+        public static final int ic_dialog_menu_generic=0x7f02002e;
+        public static final int ic_down_arrow_search=0x7f02002f;
+        public static final int ic_expand=0x7f020030;
+        public static final int ic_expand_more=0x7f020031;
+        public static final int ic_lisanulmizan=0x7f020032;
+        public static final int ic_menu_add=0x7f020033;
+        public static final int ic_menu_check=0x7f020034;
+        public static final int ic_menu_facebook=0x7f020035;
+        public static final int ic_menu_scan=0x7f020036;
+        public static final int ic_musnad_ahmad=0x7f020037;
+        public static final int ic_popup_add=0x7f020038;
+        public static final int ic_popup_bookmark=0x7f020039;
+        public static final int ic_popup_brightness=0x7f02003a;
+        public static final int ic_popup_daynight=0x7f02003b;
+        public static final int ic_popup_goto=0x7f02003c;
+        public static final int ic_popup_help=0x7f02003d;
+        public static final int ic_popup_more=0x7f02003e;
+        public static final int ic_popup_orientation=0x7f02003f;
+        public static final int ic_popup_settings=0x7f020040;
+        public static final int ic_popup_share=0x7f020041;
+        public static final int ic_popup_text=0x7f020042;
+        public static final int ic_popup_toc=0x7f020043;
+        public static final int ic_quran=0x7f020044;
+        public static final int ic_search=0x7f020045;
+        public static final int ic_shahih_bukhari=0x7f020046;
+        public static final int ic_shahih_muslim=0x7f020047;
+        public static final int ic_sunan_abi_dawud=0x7f020048;
+        public static final int ic_sunan_ad_darimi=0x7f020049;
+        public static final int ic_sunan_an_nasai=0x7f02004a;
+        public static final int ic_sunan_ibnu_majah=0x7f02004b;
+        public static final int ic_sunan_tirmidzi=0x7f02004c;
+        public static final int icon=0x7f02004d;
+        public static final int list_row_background=0x7f02004e;
+        public static final int list_rule=0x7f02004f;
+        public static final int muhammadsaw=0x7f020050;
+        public static final int musnad_ahmad=0x7f020051;
+        public static final int pause32=0x7f020052;
+        public static final int play32=0x7f020053;
+        public static final int popup=0x7f020054;
+        public static final int progress_ring=0x7f020055;
+        public static final int quickcontact_arrow_down=0x7f020056;
+        public static final int quickcontact_arrow_up=0x7f020057;
+        public static final int quickcontact_bottom_frame=0x7f020058;
+        public static final int quickcontact_disambig_bottom_bg=0x7f020059;
+        public static final int quickcontact_disambig_divider=0x7f02005a;
+        public static final int quickcontact_drop_shadow=0x7f02005b;
+        public static final int quickcontact_photo_frame=0x7f02005c;
+        public static final int quickcontact_slider_background=0x7f02005d;
+        public static final int quickcontact_slider_btn=0x7f02005e;
+        public static final int quickcontact_slider_btn_normal=0x7f02005f;
+        public static final int quickcontact_slider_btn_on=0x7f020060;
+        public static final int quickcontact_slider_btn_pressed=0x7f020061;
+        public static final int quickcontact_slider_btn_selected=0x7f020062;
+        public static final int quickcontact_slider_grip_left=0x7f020063;
+        public static final int quickcontact_slider_grip_right=0x7f020064;
+        public static final int quickcontact_top_frame=0x7f020065;
+        public static final int riwayatdari=0x7f020066;
+        public static final int sanad=0x7f020067;
+        public static final int search_plate=0x7f020068;
+        public static final int seekbar_hadits_progress=0x7f020069;
+        public static final int seekbar_progress=0x7f02006a;
+        public static final int seekbar_progress_bg=0x7f02006b;
+        public static final int shahih_bukhari=0x7f02006c;
+        public static final int shahih_muslim=0x7f02006d;
+        public static final int shelf_panel=0x7f02006e;
+        public static final int shelf_shadow=0x7f02006f;
+        public static final int shelf_title_background=0x7f020070;
+        public static final int sname_1=0x7f020071;
+        public static final int sname_10=0x7f020072;
+        public static final int sname_100=0x7f020073;
+        public static final int sname_101=0x7f020074;
+        public static final int sname_102=0x7f020075;
+        public static final int sname_103=0x7f020076;
+        public static final int sname_104=0x7f020077;
+        public static final int sname_105=0x7f020078;
+        public static final int sname_106=0x7f020079;
+        public static final int sname_107=0x7f02007a;
+        public static final int sname_108=0x7f02007b;
+        public static final int sname_109=0x7f02007c;
+        public static final int sname_11=0x7f02007d;
+        public static final int sname_110=0x7f02007e;
+        public static final int sname_111=0x7f02007f;
+        public static final int sname_112=0x7f020080;
+        public static final int sname_113=0x7f020081;
+        public static final int sname_114=0x7f020082;
+        public static final int sname_12=0x7f020083;
+        public static final int sname_13=0x7f020084;
+        public static final int sname_14=0x7f020085;
+        public static final int sname_15=0x7f020086;
+        public static final int sname_16=0x7f020087;
+        public static final int sname_17=0x7f020088;
+        public static final int sname_18=0x7f020089;
+        public static final int sname_19=0x7f02008a;
+        public static final int sname_2=0x7f02008b;
+        public static final int sname_20=0x7f02008c;
+        public static final int sname_21=0x7f02008d;
+        public static final int sname_22=0x7f02008e;
+        public static final int sname_23=0x7f02008f;
+        public static final int sname_24=0x7f020090;
+        public static final int sname_25=0x7f020091;
+        public static final int sname_26=0x7f020092;
+        public static final int sname_27=0x7f020093;
+        public static final int sname_28=0x7f020094;
+        public static final int sname_29=0x7f020095;
+        public static final int sname_3=0x7f020096;
+        public static final int sname_30=0x7f020097;
+        public static final int sname_31=0x7f020098;
+        public static final int sname_32=0x7f020099;
+        public static final int sname_33=0x7f02009a;
+        public static final int sname_34=0x7f02009b;
+        public static final int sname_35=0x7f02009c;
+        public static final int sname_36=0x7f02009d;
+        public static final int sname_37=0x7f02009e;
+        public static final int sname_38=0x7f02009f;
+        public static final int sname_39=0x7f0200a0;
+        public static final int sname_4=0x7f0200a1;
+        public static final int sname_40=0x7f0200a2;
+        public static final int sname_41=0x7f0200a3;
+        public static final int sname_42=0x7f0200a4;
+        public static final int sname_43=0x7f0200a5;
+        public static final int sname_44=0x7f0200a6;
+        public static final int sname_45=0x7f0200a7;
+        public static final int sname_46=0x7f0200a8;
+        public static final int sname_47=0x7f0200a9;
+        public static final int sname_48=0x7f0200aa;
+        public static final int sname_49=0x7f0200ab;
+        public static final int sname_5=0x7f0200ac;
+        public static final int sname_50=0x7f0200ad;
+        public static final int sname_51=0x7f0200ae;
+        public static final int sname_52=0x7f0200af;
+        public static final int sname_53=0x7f0200b0;
+        public static final int sname_54=0x7f0200b1;
+        public static final int sname_55=0x7f0200b2;
+        public static final int sname_56=0x7f0200b3;
+        public static final int sname_57=0x7f0200b4;
+        public static final int sname_58=0x7f0200b5;
+        public static final int sname_59=0x7f0200b6;
+        public static final int sname_6=0x7f0200b7;
+        public static final int sname_60=0x7f0200b8;
+        public static final int sname_61=0x7f0200b9;
+        public static final int sname_62=0x7f0200ba;
+        public static final int sname_63=0x7f0200bb;
+        public static final int sname_64=0x7f0200bc;
+        public static final int sname_65=0x7f0200bd;
+        public static final int sname_66=0x7f0200be;
+        public static final int sname_67=0x7f0200bf;
+        public static final int sname_68=0x7f0200c0;
+        public static final int sname_69=0x7f0200c1;
+        public static final int sname_7=0x7f0200c2;
+        public static final int sname_70=0x7f0200c3;
+        public static final int sname_71=0x7f0200c4;
+        public static final int sname_72=0x7f0200c5;
+        public static final int sname_73=0x7f0200c6;
+        public static final int sname_74=0x7f0200c7;
+        public static final int sname_75=0x7f0200c8;
+        public static final int sname_76=0x7f0200c9;
+        public static final int sname_77=0x7f0200ca;
+        public static final int sname_78=0x7f0200cb;
+        public static final int sname_79=0x7f0200cc;
+        public static final int sname_8=0x7f0200cd;
+        public static final int sname_80=0x7f0200ce;
+        public static final int sname_81=0x7f0200cf;
+        public static final int sname_82=0x7f0200d0;
+        public static final int sname_83=0x7f0200d1;
+        public static final int sname_84=0x7f0200d2;
+        public static final int sname_85=0x7f0200d3;
+        public static final int sname_86=0x7f0200d4;
+        public static final int sname_87=0x7f0200d5;
+        public static final int sname_88=0x7f0200d6;
+        public static final int sname_89=0x7f0200d7;
+        public static final int sname_9=0x7f0200d8;
+        public static final int sname_90=0x7f0200d9;
+        public static final int sname_91=0x7f0200da;
+        public static final int sname_92=0x7f0200db;
+        public static final int sname_93=0x7f0200dc;
+        public static final int sname_94=0x7f0200dd;
+        public static final int sname_95=0x7f0200de;
+        public static final int sname_96=0x7f0200df;
+        public static final int sname_97=0x7f0200e0;
+        public static final int sname_98=0x7f0200e1;
+        public static final int sname_99=0x7f0200e2;
+        public static final int spotlight=0x7f0200e3;
+        public static final int spotlight_blue=0x7f0200e4;
+        public static final int star=0x7f0200e5;
+        public static final int sunan_abi_dawud=0x7f0200e6;
+        public static final int sunan_ad_darimi=0x7f0200e7;
+        public static final int sunan_an_nasai=0x7f0200e8;
+        public static final int sunan_ibnu_majah=0x7f0200e9;
+        public static final int sunan_tirmidzi=0x7f0200ea;
+        public static final int surahtopleft=0x7f0200eb;
+        public static final int surahtopright=0x7f0200ec;
+        public static final int sym_action_add=0x7f0200ed;
+        public static final int sym_action_map=0x7f0200ee;
+        public static final int tabbg=0x7f0200ef;
+        public static final int tabbg_selected=0x7f0200f0;
+        public static final int tabbg_unfocus=0x7f0200f1;
+        public static final int tassel_tablet=0x7f0200f2;
+        public static final int textfield_search=0x7f0200f3;
+        public static final int textfield_search_default=0x7f0200f4;
+        public static final int textfield_search_pressed=0x7f0200f5;
+        public static final int textfield_search_selected=0x7f0200f6;
+        public static final int title_bar=0x7f0200f7;
+        public static final int title_button=0x7f0200f8;
+        public static final int web_left=0x7f0200f9;
+        public static final int web_right=0x7f0200fa;
+    }
+    
+    public static final class dimen {
+        public static final int colorstrip_height=0x7f0c0000;
+        public static final int now_playing_height=0x7f0c0002;
+        public static final int text_size_small=0x7f0c0003;
+        public static final int text_size_medium=0x7f0c0004;
+        public static final int text_size_large=0x7f0c0005;
+        public static final int image_width=0x7f0c0006;
+        public static final int tile_width=0x7f0c0007;
+        public static final int gap=0x7f0c0008;
+        public static final int tile_row_height=0x7f0c0009;
+        public static final int title_height=0x7f0c0001;
+    }
+    
+    public static final class id {
+        public static final int blocks_ruler=0x7f0a000a;
+        public static final int blocks_now=0x7f0a000b;
+        public static final int dialog_discard_confirm=0x7f0a0007;
+        public static final int dialog_moderator=0x7f0a0008;
+        public static final int dialog_wave=0x7f0a0009;
+        public static final int icon=0x7f0a000c;
+        public static final int linearLayout1=0x7f0a000e;
+        public static final int title=0x7f0a000d;
+        public static final int hadithlayout=0x7f0a000f;
+        public static final int NavButtonsLayout=0x7f0a0010;
+        public static final int HadithTopLeftButton=0x7f0a0011;
+        public static final int TopSurahTitleFrame=0x7f0a0012;
+        public static final int namakitab=0x7f0a0013;
+        public static final int HadithTopRightButton=0x7f0a0014;
+        public static final int frameLayout1=0x7f0a0015;
+        public static final int hadithviewer=0x7f0a0016;
+        public static final int notePanel=0x7f0a0017;
+        public static final int panelHandle=0x7f0a0018;
+        public static final int panelNote=0x7f0a0019;
+        public static final int menu_bar=0x7f0a001a;
+        public static final int imgBookmark=0x7f0a001b;
+        public static final int book_shelves=0x7f0a001c;
+        public static final int scrollView1=0x7f0a001d;
+        public static final int namaRawi=0x7f0a001e;
+        public static final int kalangan=0x7f0a0020;
+        public static final int text_kalangan=0x7f0a001f;
+        public static final int kuniyah=0x7f0a0022;
+        public static final int text_kuniyah=0x7f0a0021;
+        public static final int laqob=0x7f0a0024;
+        public static final int text_laqob=0x7f0a0023;
+        public static final int negerihidup=0x7f0a0026;
+        public static final int text_negerihidup=0x7f0a0025;
+        public static final int negeriwafat=0x7f0a0028;
+        public static final int text_negeriwafat=0x7f0a0027;
+        public static final int tahunwafat=0x7f0a002a;
+        public static final int text_tahunwafat=0x7f0a0029;
+        public static final int jumlahhaditsBukhari=0x7f0a002c;
+        public static final int text_jumlahhadits=0x7f0a002b;
+        public static final int jumlahhaditsMuslim=0x7f0a002d;
+        public static final int jumlahhaditsAbudaud=0x7f0a002e;
+        public static final int jumlahhaditsTirmidzi=0x7f0a002f;
+        public static final int jumlahhaditsNasai=0x7f0a0030;
+        public static final int jumlahhaditsIbnuMajah=0x7f0a0031;
+        public static final int jumlahhaditsAhmad=0x7f0a0032;
+        public static final int jumlahhaditsMalik=0x7f0a0033;
+        public static final int jumlahhaditsDarimi=0x7f0a0034;
+        public static final int linsanad=0x7f0a0037;
+        public static final int imageview=0x7f0a0038;
+        public static final int text_nama_rawi=0x7f0a0065;
+        public static final int ScrollViewHadits=0x7f0a004b;
+        public static final int LinearLayout01=0x7f0a004c;
+        public static final int text_terjemah=0x7f0a0062;
+        public static final int text_hadith=0x7f0a004d;
+        public static final int text_translation=0x7f0a004e;
+        public static final int text_juz=0x7f0a004f;
+        public static final int flingview=0x7f0a004a;
+        public static final int seekBrigtness=0x7f0a0048;
+        public static final int cxbBrightness=0x7f0a0047;
+        public static final int btnBrighnessOK=0x7f0a0049;
+        public static final int bookmark_title=0x7f0a0044;
+        public static final int separator=0x7f0a0046;
+        public static final int title_container=0x7f0a0004;
+        public static final int chapter_list=0x7f0a0063;
+        public static final int hadith_chapter=0x7f0a0064;
+        public static final int btn_goto=0x7f0a0053;
+        public static final int btn_daynight=0x7f0a0054;
+        public static final int btn_settings=0x7f0a0055;
+        public static final int btn_more=0x7f0a0056;
+	    public static final int search_bar=0x7f0a0039;
+		public static final int search_edit_frame=0x7f0a003a;
+		public static final int search_corpora=0x7f0a003b;
+		public static final int search_src_text=0x7f0a003c;
+		public static final int search_go_btn=0x7f0a003d;
+        public static final int menu_bar_quran=0x7f0a0036;
+		public static final int search_result=0x7f0a003e;
+        public static final int progress_search=0x7f0a003f;
+		public static final int wikiProgress=0x7f0a0040;
+		public static final int wikiProgressbar=0x7f0a0041;
+        public static final int text_suratayat=0x7f0a0050;
+        public static final int webview=0x7f0a0043;
+        public static final int textView1=0x7f0a0042;
+        public static final int bt_delete=0x7f0a0045;
+        public static final int imagebasmalah=0x7f0a0060;
+        public static final int footer=0x7f0a005f;
+        public static final int text_ayat=0x7f0a0061;
+        public static final int left=0x7f0a0002;
+        public static final int right=0x7f0a0003;
+        public static final int scroll=0x7f0a005e;
+        public static final int arrow_up=0x7f0a005b;
+        public static final int arrow_down=0x7f0a005c;
+        public static final int tracks=0x7f0a005a;
+        public static final int scroller=0x7f0a0059;
+        public static final int note_title=0x7f0a0058;
+        public static final int note_quote=0x7f0a0057;
+		public static final int text_suraharab=0x7f0a0070;
+		public static final int text_surahlatin=0x7f0a006f;
+		public static final int header2=0x7f0a005d;
+		public static final int kitab=0x7f0a0069;
+		public static final int header_title=0x7f0a0068;
+		public static final int text_title=0x7f0a0066;
+		public static final int text_quote=0x7f0a0067;
+        public static final int splashscreen=0x7f0a006a;
+        public static final int imagesplash=0x7f0a006b;
+        public static final int progesshadith=0x7f0a006c;
+        public static final int textInfoprogress=0x7f0a006e;
+        public static final int progressbarhadith=0x7f0a006d;
+        public static final int title_text=0x7f0a0006;
+        public static final int title_logo=0x7f0a0005;
+        public static final int SurahTopTitleImg=0x7f0a0035;
+        public static final int search_button=0x7f0a0073;
+        public static final int text_size_preview=0x7f0a0072;
+        public static final int tabtext=0x7f0a0071;
+        public static final int top=0x7f0a0000;
+        public static final int bottom=0x7f0a0001;
+        public static final int textSeekbar=0x7f0a0051;
+        public static final int seekHadith=0x7f0a0052;
+
+    }
+    
+    public static final class layout {
+        public static final int action_item_btn=0x7f030000;
+        public static final int action_item_list=0x7f030001;
+        public static final int activity_bookmarksnote=0x7f030002;
+        public static final int activity_hadith=0x7f030003;
+        public static final int activity_home=0x7f030004;
+        public static final int activity_kitab=0x7f030005;
+        public static final int activity_profilerawi=0x7f030006;
+        public static final int activity_quran=0x7f030007;
+        public static final int activity_sanad=0x7f030008;
+        public static final int activity_wiki=0x7f03000d;
+        public static final int activity_surahjuz=0x7f03000c;
+        public static final int activity_sanad_host=0x7f030009;
+        public static final int activity_search=0x7f03000a;
+        public static final int bookmarksitem_layout=0x7f03000e;
+        public static final int bookmarksitem_with_header_layout=0x7f03000f;
+        public static final int brightness_dialog=0x7f030010;
+        public static final int hadith_layout=0x7f030011;
+        public static final int juz_listitem=0x7f030012;
+        public static final int menu_bar=0x7f030013;
+        public static final int menu_bar_quran=0x7f030014;
+        public static final int notesitem_layout=0x7f030015;
+        public static final int notesitem_with_header_layout=0x7f030016;
+        public static final int popup=0x7f030017;
+        public static final int quickaction=0x7f030018;
+        public static final int quran_layout=0x7f030019;
+        public static final int row_layout=0x7f03001a;
+        public static final int sanad_layout=0x7f03001b;
+        public static final int search_result_item=0x7f03001c;
+        public static final int search_result_item_with_header=0x7f03001d;
+        public static final int separator_layout=0x7f03001e;
+        public static final int shelf_book=0x7f03001f;
+        public static final int splash=0x7f030020;
+        public static final int tab_bg=0x7f030022;
+        public static final int title_bar=0x7f030024;
+        public static final int transparent_title_bar=0x7f030025;
+        public static final int surah_listitem=0x7f030021;
+        public static final int text_size_preview=0x7f030023;
+        public static final int activity_smallapp_home=0x7f03000b;
+    }
+    public static final class raw {
+        public static final int databab_abudaud=0x7f060000;
+        public static final int databab_ahmad=0x7f060001;
+        public static final int databab_bukhari=0x7f060002;
+        public static final int databab_darimi=0x7f060003;
+        public static final int databab_ibnumajah=0x7f060004;
+        public static final int databab_malik=0x7f060005;
+        public static final int databab_muslim=0x7f060006;
+        public static final int databab_nasai=0x7f060007;
+        public static final int databab_tirmidzi=0x7f060008;
+        public static final int datakitab_abudaud=0x7f060009;
+        public static final int datakitab_ahmad=0x7f06000a;
+        public static final int datakitab_bukhari=0x7f06000b;
+        public static final int datakitab_darimi=0x7f06000c;
+        public static final int datakitab_ibnumajah=0x7f06000d;
+        public static final int datakitab_malik=0x7f06000e;
+        public static final int datakitab_muslim=0x7f06000f;
+        public static final int datakitab_nasai=0x7f060010;
+        public static final int datakitab_tirmidzi=0x7f060011;
+        public static final int had_abudaud=0x7f060012;
+        public static final int had_ahmad=0x7f060013;
+        public static final int had_bukhari=0x7f060014;
+        public static final int had_darimi=0x7f060015;
+        public static final int had_ibnumajah=0x7f060016;
+        public static final int had_malik=0x7f060017;
+        public static final int had_muslim=0x7f060018;
+        public static final int had_nasai=0x7f060019;
+        public static final int had_tirmidzi=0x7f06001a;
+        public static final int id_muntakhab=0x7f06001b;
+        public static final int id_muntakhab1=0x7f06001c;
+        public static final int id_muntakhab2=0x7f06001d;
+        public static final int id_muntakhab3=0x7f06001e;
+        public static final int id_muntakhab4=0x7f06001f;
+        public static final int id_muntakhab5=0x7f060020;
+        public static final int perawi_abudaud=0x7f060021;
+        public static final int perawi_ahmad=0x7f060022;
+        public static final int perawi_bukhari=0x7f060023;
+        public static final int perawi_daftar=0x7f060024;
+        public static final int perawi_darimi=0x7f060025;
+        public static final int perawi_ibnumajah=0x7f060026;
+        public static final int perawi_malik=0x7f060027;
+        public static final int perawi_muslim=0x7f060028;
+        public static final int perawi_nasai=0x7f060029;
+        public static final int perawi_tirmidzi=0x7f06002a;
+        public static final int quran_text=0x7f06002b;
+        public static final int quran_text1=0x7f06002c;
+        public static final int quran_text2=0x7f06002d;
+        public static final int quran_text3=0x7f06002e;
+        public static final int quran_text4=0x7f06002f;
+        public static final int quran_text5=0x7f060030;
+        public static final int sanad_abudaud=0x7f060031;
+        public static final int sanad_ahmad=0x7f060032;
+        public static final int sanad_bukhari=0x7f060033;
+        public static final int sanad_darimi=0x7f060034;
+        public static final int sanad_ibnumajah=0x7f060035;
+        public static final int sanad_malik=0x7f060036;
+        public static final int sanad_muslim=0x7f060037;
+        public static final int sanad_nasai=0x7f060038;
+        public static final int sanad_tirmidzi=0x7f060039;
+        public static final int suranames=0x7f06003a;
+    }
+    public static final class string {
+        public static final int action_toc=0x7f070011;
+        public static final int action_bookmark=0x7f070012;
+        public static final int action_add_bookmark=0x7f070013;
+        public static final int action_note=0x7f070014;
+        public static final int action_goto=0x7f070015;
+        public static final int action_text=0x7f070016;
+        public static final int action_brightness=0x7f070017;
+        public static final int action_orientation=0x7f070018;
+        public static final int action_more=0x7f070019;
+        public static final int action_share=0x7f07001a;
+        public static final int action_help=0x7f07001b;
+        public static final int action_pengarang=0x7f07001c;
+        public static final int action_perihal_kitab=0x7f07001d;
+        public static final int action_rawi=0x7f07001e;
+        public static final int action_sanad=0x7f07001f;
+        public static final int action_surah = 0x7f070020;
+        public static final int action_juz = 0x7f070021;
+        public static final int action_facebook = 0x7f070022;
+        public static final int preferences_category_font = 0x7f070023;
+        public static final int preferences_font_size = 0x7f070024;
+        public static final int preferences_font_size_arabic = 0x7f070025;
+        public static final int preferences_font_style = 0x7f070026;
+        public static final int preferences_category_display = 0x7f070027;
+        public static final int preferences_daynight = 0x7f070028;
+        public static final int preferences_orientation = 0x7f070029;
+        public static final int preferences_display_translation = 0x7f07002a;
+        public static final int preferences_category_share = 0x7f07002b;
+        public static final int preferences_share = 0x7f07002c;
+        public static final int app_name=0x7f070001;
+        public static final int hello=0x7f070000;
+        public static final int activity_book_details=0x7f070004;
+        public static final int activity_add_book=0x7f070005;
+        public static final int context_menu_item_view_label=0x7f070006;
+        public static final int context_menu_item_buy_label=0x7f070007;
+        public static final int context_menu_item_delete_label=0x7f070008;
+        public static final int goto_label=0x7f070009;
+        public static final int daynight_label=0x7f07000a;
+        public static final int more_label=0x7f07000c;
+        public static final int settings_label=0x7f07000b;
+        public static final int application_name=0x7f070002;
+        public static final int activity_preferences=0x7f070003;
+        public static final int search_hint=0x7f07000d;
+        public static final int search_title=0x7f07000e;
+        public static final int search_add_hint=0x7f07000f;
+        public static final int search_progress=0x7f070010;
+        public static final int all=0x7f070037;
+        public static final int shahih_bukhari=0x7f07002e;
+        public static final int shahih_muslim=0x7f07002f;
+        public static final int al_muwaththa=0x7f070030;
+        public static final int musnad_ahmad=0x7f070031;
+        public static final int sunan_ibnu_majah=0x7f070033;
+        public static final int sunan_an_nasai=0x7f070034;
+        public static final int sunan_at_tirmidzi=0x7f070035;
+        public static final int sunan_abu_dawud=0x7f070036;
+        public static final int sunan_ad_darimi=0x7f070032;
+        public static final int AlQuran=0x7f07002d;        
+    }
+    
+    public static final class style {
+
+        public static final int Animations=0x7f080000;
+        public static final int Animations_PopDownMenu=0x7f080001;
+        public static final int Animations_PopDownMenu_Center=0x7f080002;
+        public static final int Animations_PopDownMenu_Left=0x7f080003;
+        public static final int Animations_PopDownMenu_Right=0x7f080004;
+        public static final int Animations_PopDownMenu_Reflect=0x7f080005;
+        public static final int Animations_PopUpMenu=0x7f080006;
+        public static final int Animations_PopUpMenu_Center=0x7f080007;
+        public static final int Animations_PopUpMenu_Left=0x7f080008;
+        public static final int Animations_PopUpMenu_Right=0x7f080009;
+        public static final int Animations_PopUpMenu_Reflect=0x7f08000a;
+        public static final int PopupAnimation=0x7f08000b;
+        public static final int DetailsLabel=0x7f08000c;
+        public static final int DetailsLabel_Small=0x7f08000d;
+        public static final int DetailsLabel_Medium=0x7f08000e;
+        public static final int DetailsLabel_Large=0x7f08000f;
+        public static final int Theme_Almishbah=0x7f080010;
+        public static final int Theme_SahihBukhari=0x7f080011;
+        public static final int TitleBar=0x7f080012;
+        public static final int TitleBarAction=0x7f080013;
+        public static final int TitleBarLogo=0x7f080014;
+        public static final int TitleBarSpring=0x7f080015;
+        public static final int TitleBarSeparator=0x7f080016;
+        public static final int action_bar_button=0x7f080017;
+        public static final int action_bar_separator=0x7f080018;
+        public static final int TitleBarText=0x7f080019;
+        public static final int MenuButton=0x7f08001a;
+        public static final int Theme_Shelves=0x7f08001b;
+    }
+    
+    public static final class styleable {
+        public static final int[] ShelvesView = {
+        	0x7f010000
+        };
+        public static final int ShelvesView_shelfBackground = 0;
+        public static final int[] BookStore = {
+        0x7f010001, 0x7f010002, 0x7f010003
+        };
+        public static final int BookStore_name = 0;
+        public static final int BookStore_label = 1;
+        public static final int BookStore_storeClass = 2;
+        public static final int[] Panel = {
+        0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007,
+        0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b
+        };
+        public static final int Panel_animationDuration = 0;
+        public static final int Panel_position = 1;
+        public static final int Panel_handle = 2;
+        public static final int Panel_content = 3;
+        public static final int Panel_linearFlying = 4;
+        public static final int Panel_weight = 5;
+        public static final int Panel_openedHandle = 6;
+        public static final int Panel_closedHandle = 7;
+    }
+    
+    public static final class xml {
+    	public static final int settings=0x7f050000;
+    }
+}
