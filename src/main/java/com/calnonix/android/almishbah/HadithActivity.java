@@ -452,6 +452,11 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 		itemOrientation.setIcon(getResources().getDrawable(R.drawable.ic_popup_orientation));
 		itemOrientation.setOnClickListener(this);
 
+		final ActionItem itemBrightness = new ActionItem();
+		itemBrightness.setTitle(getString(R.string.action_brightness));
+		itemBrightness.setIcon(getResources().getDrawable(R.drawable.ic_popup_brightness));
+		itemBrightness.setOnClickListener(this);
+
 		final ActionItem itemMore = new ActionItem();        
 		itemMore.setTitle(getString(R.string.action_more));
 		itemMore.setIcon(getResources().getDrawable(R.drawable.ic_popup_more));
@@ -506,6 +511,7 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 				quickAction = new QuickAction(v);
 				quickAction.addActionItem(itemTextSettings);
 				quickAction.addActionItem(itemOrientation);
+				quickAction.addActionItem(itemBrightness);
 				quickAction.setAnimStyle(QuickAction.ANIM_AUTO);
 				quickAction.setLayoutStyle(QuickAction.LAYOUT_TEXT_ONLY);
 				quickAction.show();

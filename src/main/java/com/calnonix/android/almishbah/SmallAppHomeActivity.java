@@ -181,7 +181,7 @@ public class SmallAppHomeActivity extends SmallApplication  {
 			switch (position) {
 			// Position 0 is the Qur'an and gets its own menu; every other position is a hadith
 			// book.
-			case 0:
+			case 0: {
 				//User long clicked on Quran index
 				ActionItem itemSurah = new ActionItem();
 				itemSurah.setTitle(getString(R.string.action_surah));
@@ -264,9 +264,10 @@ public class SmallAppHomeActivity extends SmallApplication  {
 				qa.setAnimStyle(3);
 				qa.show();											
 				break;
+			}
 			// Positions 1..9 are hadith books. Unlike nomorkitab, getBioUrl and getKitabUrl
 			// receive the raw position here.
-			default:
+			default: {
 				//User long clicked on Hadith Kitab.
 				ActionItem itemAuthor = new ActionItem();
 				itemAuthor.setTitle(getString(R.string.action_pengarang));
@@ -368,6 +369,7 @@ public class SmallAppHomeActivity extends SmallApplication  {
 				qa.setAnimStyle(3);
 				qa.show();				
 				break;
+			}
 			}
 			
 			// Returning true consumes the long press, so the item click listener does not also

@@ -137,6 +137,7 @@ public class SplashScreen extends Activity{
 		
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 	        SAXParser sp = spf.newSAXParser();
 
 	        XMLReader xr = sp.getXMLReader();
