@@ -1,0 +1,82 @@
+package com.calnonix.android.almishbah;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+	/** Opens a book as the shelf does: the splash screen with the book's number and name. */
+	static SplashScreen open(int kitab, String nama) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class);
+		intent.putExtra("com.calnonix.android.almishbah.nomorkitab", kitab);
+		intent.putExtra("com.calnonix.android.almishbah.namakitab", nama);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, intent).setup().get();
+		waitFor(splash::isFinishing);
+		return splash;
+	}
+
+	/** The import and the photo upload run on real background threads and report on the main looper. */
+	static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!done.getAsBoolean()) {
+				try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+			}
+		}
+	}
+
+	private static int count(Cursor c) {
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+
+	@Test
+	public void firstOpenImportsTheBookThenOpensTheReader() {
+		SplashScreen splash = open(2, "Shahih Bukhari");
+		HadithDbAdapter db = AlMishbahApplication.mDb;
+
+		assertEquals(5, db.getNumberOfHadith(2));
+		assertEquals(2, count(db.getSanad(2, 2)));
+		assertEquals(3, count(db.getPerawi(2, 1)));
+		assertEquals(3, count(db.getKitab(2)));
+		assertEquals(2, count(db.getBab(2, 1)));
+		assertEquals(15, db.getNumberOfDaftarRawi());
+		assertEquals(100, ((ProgressBar) splash.findViewById(R.id.progressbarhadith)).getProgress());
+		assertEquals("Finalizing", ((TextView) splash.findViewById(R.id.textInfoprogress)).getText().toString());
+
+		Intent reader = shadowOf(splash).getNextStartedActivity();
+		assertEquals(HadithActivity.class.getName(), reader.getComponent().getClassName());
+		assertEquals(2, reader.getIntExtra("com.calnonix.android.almishbah.nomorkitab", 0));
+		assertEquals("Shahih Bukhari", reader.getStringExtra("com.calnonix.android.almishbah.namakitab"));
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void laterOpenGoesStraightToTheReader() {
+		open(2, "Shahih Bukhari");
+		SplashScreen splash = open(2, "Shahih Bukhari");
+		assertEquals(0, ((ProgressBar) splash.findViewById(R.id.progressbarhadith)).getProgress());
+		assertEquals(HadithActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+}
