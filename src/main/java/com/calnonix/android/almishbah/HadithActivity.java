@@ -758,7 +758,7 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 	public void onPanelClosed(Panel panel) {
 		
 		Drawable expandDrawable = getResources().getDrawable(R.drawable.ic_expand_more);
-		panelHandle.setCompoundDrawables(null, expandDrawable, null, null);
+		panelHandle.setCompoundDrawablesWithIntrinsicBounds(null, expandDrawable, null, null);
 		panelHandle.setText("note");
 		
 		// Blank or whitespace-only notes are not saved. The note is keyed by the 1-based hadith
@@ -777,7 +777,7 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 	public void onPanelOpened(Panel panel) {
 		
 		Drawable expandDrawable = getResources().getDrawable(R.drawable.ic_dialog_menu_generic);
-		panelHandle.setCompoundDrawables(null, expandDrawable, null, null);
+		panelHandle.setCompoundDrawablesWithIntrinsicBounds(null, expandDrawable, null, null);
 		panelHandle.setText("save");
 		
 		// The note shown is the one stored for the hadith currently displayed.

@@ -177,6 +177,7 @@ public class HadithActivityTest {
 		TextView note = view(R.id.panelNote);
 		handle.performClick();
 		assertEquals(View.VISIBLE, note.getVisibility());
+		assertFalse(((TextView) handle).getCompoundDrawables()[1].getBounds().isEmpty());
 		assertEquals("catatan lama", note.getText().toString());
 		note.setText("catatan baru");
 		handle.performClick();
