@@ -175,7 +175,14 @@ public class AlQuranActivity extends Activity implements FlingViewQuran.ViewSwit
 		}
 
 		firstVisibleAyat = position;
-		listAyat.setSelection(position);
+		// Selected once the list is in its window: before that the list may take another touch
+		// mode than the window's, and its first layout then drops the selection.
+		final int selection = position;
+		listAyat.post(new Runnable() {
+			public void run() {
+				listAyat.setSelection(selection);
+			}
+		});
 	}
 
 	/**
