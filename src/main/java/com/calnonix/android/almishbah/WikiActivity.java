@@ -48,11 +48,6 @@ public class WikiActivity extends Activity {
 			}
 		});
 
-		// With no URL there is nothing to load, so the progress bar is hidden at once.
-		if (url == null) {
-			wikiProgress.setVisibility(View.GONE);
-			return;
-		}
 		webView.loadUrl(url);
 	}
 }
