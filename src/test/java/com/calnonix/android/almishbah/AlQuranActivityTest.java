@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +35,6 @@ public class AlQuranActivityTest {
 	private static final int QURAN = HadithDbAdapter.AL_QURAN;
 
 	private final HadithDbAdapter db = AlMishbahApplication.mDb;
-
-	/** Opens the Qur'an as the shelf does; the import the splash starts runs to its end. */
-	static SplashScreen openFromShelf() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class);
-		intent.putExtra("com.calnonix.android.almishbah.namakitab", "Al-Qur'an Al-Karim");
-		intent.putExtra("com.calnonix.android.almishbah.nomorkitab", 1);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return splash;
-	}
 
 	private static ActivityController<AlQuranActivity> reader(Intent intent) {
 		return Robolectric.buildActivity(AlQuranActivity.class, intent).setup();
@@ -74,7 +62,7 @@ public class AlQuranActivityTest {
 
 	@Test
 	public void firstOpenImportsTheQuranAndLaterOpensGoStraightToTheReader() {
-		SplashScreen splash = openFromShelf();
+		SplashScreen splash = SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		assertEquals("Parsing Al-Qur'an", text(splash.getWindow().getDecorView(), R.id.textInfoprogress));
 		assertEquals(100, ((ProgressBar) splash.findViewById(R.id.progressbarhadith)).getProgress());
 		assertEquals(42, db.getNumberOfHadith(QURAN));
@@ -96,7 +84,7 @@ public class AlQuranActivityTest {
 		assertEquals(0, ayat(quran).getSelectedItemPosition());
 
 		db.insertLastHadits(QURAN, SurahUtils.parseToIndexAyat(36, 4));
-		splash = openFromShelf();
+		splash = SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		assertEquals("", text(splash.getWindow().getDecorView(), R.id.textInfoprogress));
 		assertEquals(42, db.getNumberOfHadith(QURAN));
 		quran = reader(shadowOf(splash).getNextStartedActivity()).get();
@@ -106,7 +94,7 @@ public class AlQuranActivityTest {
 
 	@Test
 	public void readerShowsTheSurahAtTheAyahFlingsAndKeepsThePlace() {
-		openFromShelf();
+		SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		ActivityController<AlQuranActivity> controller = reader(SurahUtils.parseToIndexAyat(1, 6));
 		AlQuranActivity quran = controller.get();
 		View screen = quran.getWindow().getDecorView();
@@ -146,7 +134,7 @@ public class AlQuranActivityTest {
 
 	@Test
 	public void bookmarkAndNoteFromTheAyahMenuShowInTheirListsAndOpenTheReader() {
-		openFromShelf();
+		SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		int index = SurahUtils.parseToIndexAyat(3, 2);
 		AlQuranActivity quran = reader(index).get();
 		ListView list = ayat(quran);

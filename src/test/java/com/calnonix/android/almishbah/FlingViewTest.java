@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.text.Spanned;
 import android.view.ViewGroup;
@@ -31,23 +30,10 @@ public class FlingViewTest {
 
 	private HadithActivity reader;
 
-	/** Opens Shahih Bukhari from the shelf and lets the splash import it; returns the reader's intent. */
-	static Intent importBukhari() throws InterruptedException {
-		Intent shelf = new Intent().putExtra("com.calnonix.android.almishbah.namakitab", "Shahih Bukhari")
-				.putExtra("com.calnonix.android.almishbah.nomorkitab", 2);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, shelf).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 1000 && next == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		return next;
-	}
-
 	@Before
-	public void openHadith2() throws InterruptedException {
-		reader = Robolectric.buildActivity(HadithActivity.class, importBukhari()).setup().get();
+	public void openHadith2() {
+		Intent opening = shadowOf(SplashScreenTest.open(2, "Shahih Bukhari")).getNextStartedActivity();
+		reader = Robolectric.buildActivity(HadithActivity.class, opening).setup().get();
 		reader.findViewById(R.id.HadithTopRightButton).performClick();
 	}
 

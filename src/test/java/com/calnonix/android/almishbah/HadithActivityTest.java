@@ -293,7 +293,7 @@ public class HadithActivityTest {
 
 		open(new Intent(opening).putExtra(MOVETO, 7));
 		menu(R.id.btn_more, "Facebook");
-		SplashScreenTest.waitFor(() -> "Status Telah di Update".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Status Telah di Update", ShadowToast.getTextOfLatestToast());
 		assertEquals("request POST me/photos: (7) " + "b".repeat(500) + "{Shahih Bukhari}", facebookLog());
 	}

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 public class HadithBabIndexActivityTest {
 
 	@Test
-	public void listsTheBabOfAKitabAndABabOpensTheBook() throws Exception {
-		FlingViewTest.importBukhari();
+	public void listsTheBabOfAKitabAndABabOpensTheBook() {
+		SplashScreenTest.open(2, "Shahih Bukhari");
 		Intent intent = new Intent().putExtra("com.calnonix.android.almishbah.kitab", 2)
 				.putExtra("com.calnonix.android.almishbah.bab", 1);
 		HadithBabIndexActivity index = Robolectric.buildActivity(HadithBabIndexActivity.class, intent).setup().get();

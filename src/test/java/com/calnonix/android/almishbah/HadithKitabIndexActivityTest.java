@@ -28,8 +28,9 @@ public class HadithKitabIndexActivityTest {
 	}
 
 	@Test
-	public void listsTheKitabAndOpensTheBabOfOneThatHasThem() throws Exception {
-		FlingViewTest.importBukhari();
+	public void listsTheKitabAndOpensTheBabOfOneThatHasThem() {
+		// The reader the splash starts is taken off the queue, so that only the index's starts remain.
+		shadowOf(SplashScreenTest.open(2, "Shahih Bukhari")).getNextStartedActivity();
 		HadithKitabIndexActivity index = open(2);
 		ListView list = index.getListView();
 		assertEquals(3, list.getAdapter().getCount());

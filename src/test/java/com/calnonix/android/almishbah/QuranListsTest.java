@@ -65,7 +65,7 @@ public class QuranListsTest {
 				ShadowToast.getTextOfLatestToast());
 		assertEquals(0, empty.getListAdapter().getCount());
 
-		AlQuranActivityTest.openFromShelf();
+		SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		SurahActivity surahs = Robolectric.buildActivity(SurahActivity.class).setup().get();
 		ListView list = surahs.getListView();
 		assertEquals(114, list.getCount());
@@ -81,7 +81,7 @@ public class QuranListsTest {
 
 	@Test
 	public void juzListShowsTheThirtyJuzAndOpensTheReaderWhereEachStarts() {
-		AlQuranActivityTest.openFromShelf();
+		SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		JuzActivity juz = Robolectric.buildActivity(JuzActivity.class).setup().get();
 		ListView list = juz.getListView();
 		assertEquals(30, list.getCount());

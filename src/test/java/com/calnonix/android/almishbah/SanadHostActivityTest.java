@@ -24,8 +24,8 @@ public class SanadHostActivityTest {
 	}
 
 	@Test
-	public void zerosInsideAChainAreSkippedUpToJ10AndAHadithWithoutSanadHasNoTabs() throws Exception {
-		FlingViewTest.importBukhari();
+	public void zerosInsideAChainAreSkippedUpToJ10AndAHadithWithoutSanadHasNoTabs() {
+		SplashScreenTest.open(2, "Shahih Bukhari");
 		Sanad gap = new Sanad();
 		gap.setNomorHadits(5);
 		gap.setNomorUrut(2);

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,15 +28,6 @@ public class SearchActivityTest {
 
 	private final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 	private final ListView list = search.getListView();
-
-	/** Imports a book as a tap on the shelf does; returns the reader the splash screen starts. */
-	private static Intent importBook(String nama, int nomor) {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class)
-				.putExtra("com.calnonix.android.almishbah.namakitab", nama)
-				.putExtra("com.calnonix.android.almishbah.nomorkitab", nomor);
-		return shadowOf(Robolectric.buildActivity(SplashScreen.class, intent).setup().get()).getNextStartedActivity();
-	}
 
 	private void type(String keywords) {
 		((EditText) search.findViewById(R.id.search_src_text)).setText(keywords);
@@ -70,8 +59,8 @@ public class SearchActivityTest {
 
 	@Test
 	public void corpusPopupChoosesOneBookAndTheKeyboardSearchListsItsMatches() {
-		importBook("Shahih Bukhari", 2);
-		importBook("Sunan At-Tirmidzi", 9);
+		SplashScreenTest.open(2, "Shahih Bukhari");
+		SplashScreenTest.open(9, "Sunan At-Tirmidzi");
 
 		search.findViewById(R.id.search_corpora).performClick();
 		assertEquals(Arrays.asList("Semua Kitab", "Al-Qur'an Al-Karim", "Shahih Bukhari", "Shahih Muslim",
@@ -96,7 +85,7 @@ public class SearchActivityTest {
 
 	@Test
 	public void quranSearchOpensTheReaderAtTheAyah() {
-		importBook("Al-Qur'an Al-Karim", 1);
+		SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
 		choose("Al-Qur'an Al-Karim");
 		type("Injil");
 		search.findViewById(R.id.search_go_btn).performClick();
@@ -109,10 +98,10 @@ public class SearchActivityTest {
 
 	@Test
 	public void searchInAllBooksGroupsTheMatchesByBook() {
-		importBook("Al-Qur'an Al-Karim", 1);
-		importBook("Shahih Bukhari", 2);
-		importBook("Shahih Muslim", 3);
-		importBook("Sunan At-Tirmidzi", 9);
+		SplashScreenTest.open(1, "Al-Qur'an Al-Karim");
+		SplashScreenTest.open(2, "Shahih Bukhari");
+		SplashScreenTest.open(3, "Shahih Muslim");
+		SplashScreenTest.open(9, "Sunan At-Tirmidzi");
 
 		type("niat");
 		search.findViewById(R.id.search_go_btn).performClick();
@@ -137,7 +126,7 @@ public class SearchActivityTest {
 
 	@Test
 	public void keywordWithNoMatchShowsAnEmptyList() {
-		importBook("Shahih Bukhari", 2);
+		SplashScreenTest.open(2, "Shahih Bukhari");
 		type("zaitun");
 		search.findViewById(R.id.search_go_btn).performClick();
 		assertEquals(0, list.getAdapter().getCount());
@@ -149,11 +138,11 @@ public class SearchActivityTest {
 
 	@Test
 	public void searchKeyOfTheReadersOpensSearch() {
-		Activity hadith = Robolectric.buildActivity(HadithActivity.class, importBook("Shahih Bukhari", 2)).setup().get();
+		Activity hadith = Robolectric.buildActivity(HadithActivity.class, shadowOf(SplashScreenTest.open(2, "Shahih Bukhari")).getNextStartedActivity()).setup().get();
 		assertTrue(hadith.onSearchRequested());
 		assertEquals(SearchActivity.class.getName(), shadowOf(hadith).getNextStartedActivity().getComponent().getClassName());
 
-		Activity quran = Robolectric.buildActivity(AlQuranActivity.class, importBook("Al-Qur'an Al-Karim", 1)).setup().get();
+		Activity quran = Robolectric.buildActivity(AlQuranActivity.class, shadowOf(SplashScreenTest.open(1, "Al-Qur'an Al-Karim")).getNextStartedActivity()).setup().get();
 		assertTrue(quran.onSearchRequested());
 		assertEquals(SearchActivity.class.getName(), shadowOf(quran).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -12,35 +12,29 @@ import android.widget.TextView;
 
 import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
-	/** Opens a book as the shelf does: the splash screen with the book's number and name. */
+	/**
+	 * Opens a book as the shelf does: the splash screen with the book's number and name. AsyncTasks
+	 * (the import, and later the reader's photo upload) then run at once, so this returns after the
+	 * import and the start of the reader.
+	 */
 	static SplashScreen open(int kitab, String nama) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class);
 		intent.putExtra("com.calnonix.android.almishbah.nomorkitab", kitab);
 		intent.putExtra("com.calnonix.android.almishbah.namakitab", nama);
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, intent).setup().get();
-		waitFor(splash::isFinishing);
+		shadowOf(Looper.getMainLooper()).idle();
 		return splash;
-	}
-
-	/** The import and the photo upload run on real background threads and report on the main looper. */
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!done.getAsBoolean()) {
-				try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-			}
-		}
 	}
 
 	private static int count(Cursor c) {
