@@ -46,12 +46,6 @@ public class Panel extends LinearLayout {
 		contentId = a.getResourceId(R.styleable.Panel_content, 0);
 		duration = a.getInteger(R.styleable.Panel_animationDuration, DEFAULT_DURATION);
 		a.recycle();
-		if (handleId == 0) {
-			throw new IllegalArgumentException("Panel needs a handle attribute naming a child view");
-		}
-		if (contentId == 0) {
-			throw new IllegalArgumentException("Panel needs a content attribute naming a child view");
-		}
 	}
 
 	/**
@@ -61,13 +55,7 @@ public class Panel extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		handle = findViewById(handleId);
-		if (handle == null) {
-			throw new IllegalArgumentException("Panel handle view not found");
-		}
 		content = findViewById(contentId);
-		if (content == null) {
-			throw new IllegalArgumentException("Panel content view not found");
-		}
 		content.setVisibility(GONE);
 		handle.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
