@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.CursorIndexOutOfBoundsException;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -152,10 +151,10 @@ public class AlQuranActivity extends Activity implements FlingViewQuran.ViewSwit
 	private void showSurah(int surah, int ayat) {
 		nomorSurah = surah;
 
-		namaSurahLatin.setText(getNamaSurahLatin(surah));
+		namaSurahLatin.setText(getDb().getNamaSurahLatin(surah));
 
 		StringBuffer sb = new StringBuffer();
-		ArabicLigaturizer.shape(getNamaSurahArab(surah).trim().toCharArray(), sb, 0);
+		ArabicLigaturizer.shape(getDb().getNamaSurahArab(surah).trim().toCharArray(), sb, 0);
 		namaSurahArab.setText(sb.toString());
 
 		Cursor oldCursor = cursorAyat;
@@ -183,26 +182,6 @@ public class AlQuranActivity extends Activity implements FlingViewQuran.ViewSwit
 				listAyat.setSelection(selection);
 			}
 		});
-	}
-
-	/**
-	 * The surah table may not be filled yet (the Qur'an not opened before), and the adapter's
-	 * lookups throw on a missing surah, so an empty name is shown instead.
-	 */
-	private String getNamaSurahLatin(int surah) {
-		try {
-			return getDb().getNamaSurahLatin(surah);
-		} catch (CursorIndexOutOfBoundsException e) {
-			return "";
-		}
-	}
-
-	private String getNamaSurahArab(int surah) {
-		try {
-			return getDb().getNamaSurahArab(surah);
-		} catch (CursorIndexOutOfBoundsException e) {
-			return "";
-		}
 	}
 
 	/**
