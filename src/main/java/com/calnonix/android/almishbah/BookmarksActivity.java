@@ -33,6 +33,12 @@ public class BookmarksActivity extends ListActivity {
 		setListAdapter(bookmarksAdapter);
     }
     
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	bookmarksAdapter.getCursor().close();
+    }
+    
 	
 	/**
 	 * Two row layouts are used. A row starts a group, and gets a header, when its id_kitab differs

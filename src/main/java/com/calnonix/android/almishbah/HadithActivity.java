@@ -634,9 +634,9 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 					messageToShare = teks + meta;
 				}
 			}else{
-				// The "\n" adds one character, so the two texts together must stay under 419 for
+				// The "\n" adds one character, so the two texts together must stay within 419 for
 				// the joined message to stay within the 420 limit.
-				if(teks.length() + terjemah.length() < 419 && teks.length()	+ terjemah.length() + meta.length() > 420){
+				if(teks.length() + terjemah.length() <= 419 && teks.length()	+ terjemah.length() + meta.length() > 420){
 					messageToShare = teks + "\n" + terjemah;
 				}else{
 					messageToShare = teks + "\n" + terjemah + meta;
@@ -705,7 +705,7 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 		Resources r = getResources();
 		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, r.getDisplayMetrics());
 		
-		textHadits.setTextSize(TypedValue.COMPLEX_UNIT_DIP, px);
+		textHadits.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 		
 		fontSize = setting.getString("translation_font_size", "Normal");
 		
@@ -717,7 +717,7 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 		
 		px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, r.getDisplayMetrics());
 		
-		terjemahHadits.setTextSize(TypedValue.COMPLEX_UNIT_DIP, px);
+		terjemahHadits.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 
 		String orientation = setting.getString(getString(R.string.preferences_orientation), "Automatic");
 

@@ -42,12 +42,14 @@ public class HadithBabIndexActivity extends ListActivity {
     	
     	System.out.println("Bab clicked");
     	
-    	// Passes the same nomorkitab and namakitab keys that BookmarksActivity sends to
-    	// HadithActivity, but no moveto.
+    	// Passes the same nomorkitab, namakitab and moveto keys that BookmarksActivity sends to
+    	// HadithActivity, with the clicked row's bab number as moveto.
     	Intent hadithViewIntent = new Intent(this, HadithActivity.class);
     	Bundle bundle = new Bundle();
     	bundle.putInt("com.calnonix.android.almishbah.nomorkitab", kitab);
     	bundle.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(kitab));
+    	Cursor row = (Cursor) l.getItemAtPosition(position);
+    	bundle.putInt("com.calnonix.android.almishbah.moveto", row.getInt(row.getColumnIndex("id_bab")));
     	hadithViewIntent.putExtras(bundle);
     	this.startActivity(hadithViewIntent);
 

@@ -65,6 +65,7 @@ public class HadithKitabIndexActivity extends ListActivity {
     		this.startActivity(intentBab);
     		
     	}else{
+    		listHadith.close();
     		// A bab with no hadith shows this message instead of opening.
     		Toast.makeText(this, "Hadits pada bab tidak tersedia di versi lite", Toast.LENGTH_LONG).show();
     	}

@@ -32,6 +32,7 @@ public class NoteActivity extends ListActivity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		noteAdapter.getCursor().close();
 	}
 	
 	private class NotesItemAdapter extends CursorAdapter {

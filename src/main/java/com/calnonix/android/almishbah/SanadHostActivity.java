@@ -166,6 +166,7 @@ public class SanadHostActivity extends TabActivity {
         	tabhost.addTab(spec);
         	c.moveToNext();
 		}
+		c.close();
 	}
 	
 	/**

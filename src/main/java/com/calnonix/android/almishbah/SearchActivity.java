@@ -160,6 +160,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		// A single book is read through a cursor, while all books come back as a list of holders.
 		if (idKitab>0) {
 			mCursor = AlMishbahApplication.mDb.search(idKitab, keywords);
+			resultAdapter.idKitab = idKitab;
 			System.out.println("search: " + keywords + " result : " + mCursor.getCount() );
 			
 			// changeCursor closes the cursor it replaces, so the earlier result is released here.
@@ -178,6 +179,13 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		// Hides the keyboard once results are shown, so it does not cover the list.
 		InputMethodManager mgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.hideSoftInputFromWindow(searchKeywords.getWindowToken(), 0);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The last single-book cursor is closed here; changeCursor closed the ones before it.
+		if (mCursor != null) mCursor.close();
 	}
 	
 	/**
@@ -484,6 +492,12 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		}
 		
 		private LayoutInflater mInflater;
+		
+		/**
+		 * The book the cursor was searched in. It hides the activity's idKitab, which the menu may
+		 * change before the next search, so rows keep reading and opening their own book.
+		 */
+		private int idKitab;
 		
 		public SearchResultItemAdapter(Context context, Cursor c) {
 			super(context, c);

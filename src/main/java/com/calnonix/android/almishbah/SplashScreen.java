@@ -157,16 +157,24 @@ public class SplashScreen extends Activity{
 	        e.printStackTrace();
 	        
 	    } 
+		finally {
+	        try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} 
+		}
 		
-		long dtime = time - System.currentTimeMillis();
+		long dtime = System.currentTimeMillis() - time;
 		
 		Log.d("Read & Parse hadits", dtime + "");
 		
 		// This runs even when parsing threw, so whatever the handler collected before the failure
 		// is still inserted.
+		time = System.currentTimeMillis();
 		db.insertHadith(kitab, myHandler.getDataHadits());
 		
-		dtime = time - System.currentTimeMillis();
+		dtime = System.currentTimeMillis() - time;
 		
 		Log.d("insert hadits database", dtime + "");
 	}
@@ -217,14 +225,14 @@ public class SplashScreen extends Activity{
 	        	 vSanad.add(sanad);
 	         }
 	         
-	         long dtime = time - System.currentTimeMillis();
+	         long dtime = System.currentTimeMillis() - time;
 	 		
 	 		 Log.d("Read & Parse sanad", dtime + "");
 	 		
 	 		 time = System.currentTimeMillis();
 	         db.insertSanad(kitab, vSanad);
 	         
-	         dtime = time - System.currentTimeMillis();
+	         dtime = System.currentTimeMillis() - time;
 		 		
 		 	 Log.d("insert database sanad", dtime + "");
 	         
@@ -233,7 +241,8 @@ public class SplashScreen extends Activity{
 	         br.close();
 			 
 		} catch (Exception e) {
-	        // Import is abandoned silently on malformed data
+	        // Malformed data abandons the import of the whole file
+	        e.printStackTrace();
 	    }
 		finally {
 	        try {
@@ -534,6 +543,7 @@ public class SplashScreen extends Activity{
 	         int idx = 0;
 			
 			// Translation file holds one line per verse, in the same order
+			br.close();
 			is = getResources().openRawResource(sourceterjemah);
 			if(is == null) {
 				System.out.println("terjemah null");

@@ -39,6 +39,12 @@ public class SurahActivity extends ListActivity {
 		setListAdapter(surahAdapter);
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+	}
+	
 	private class SurahItemAdapter extends CursorAdapter {
 		
 		public SurahItemAdapter(Context context, Cursor c) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -204,8 +205,10 @@ public class HadithActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void textSettingsChangeTheReaderOnReturn() {
-		assertEquals(16f, view(R.id.text_hadith).getTextSize(), 0f);
+		// At density 2 each size in dp is twice as many pixels.
+		assertEquals(32f, view(R.id.text_hadith).getTextSize(), 0f);
 		menu(R.id.btn_settings, "Pengaturan Teks");
 		Intent intent = started();
 		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
@@ -217,8 +220,8 @@ public class HadithActivityTest {
 		assertEquals(View.VISIBLE, view(R.id.text_translation).getVisibility());
 
 		shadowOf(reader).receiveResult(intent, shadowOf(settings).getResultCode(), null);
-		assertEquals(25f, view(R.id.text_hadith).getTextSize(), 0f);
-		assertEquals(10f, view(R.id.text_translation).getTextSize(), 0f);
+		assertEquals(50f, view(R.id.text_hadith).getTextSize(), 0f);
+		assertEquals(20f, view(R.id.text_translation).getTextSize(), 0f);
 		assertEquals(View.GONE, view(R.id.text_translation).getVisibility());
 	}
 

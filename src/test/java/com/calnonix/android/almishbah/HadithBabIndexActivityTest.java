@@ -1,6 +1,7 @@
 package com.calnonix.android.almishbah;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,8 +32,10 @@ public class HadithBabIndexActivityTest {
 		assertEquals(HadithActivity.class.getName(), hadith.getComponent().getClassName());
 		assertEquals(2, hadith.getIntExtra("com.calnonix.android.almishbah.nomorkitab", 0));
 		assertEquals("Shahih Bukhari", hadith.getStringExtra("com.calnonix.android.almishbah.namakitab"));
+		assertEquals(4, hadith.getIntExtra("com.calnonix.android.almishbah.moveto", 0));
 		HadithActivity reader = Robolectric.buildActivity(HadithActivity.class, hadith).setup().get();
 		assertEquals("Shahih Bukhari", ((TextView) reader.findViewById(R.id.namakitab)).getText().toString());
+		assertTrue(((TextView) reader.findViewById(R.id.text_translation)).getText().toString().contains("menjenguk"));
 
 		index.onSearchRequested();
 		assertEquals(SearchActivity.class.getName(),

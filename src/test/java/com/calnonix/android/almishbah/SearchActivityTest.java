@@ -91,6 +91,9 @@ public class SearchActivityTest {
 		search.findViewById(R.id.search_go_btn).performClick();
 		assertEquals(Arrays.asList("|Ali 'Imran Ayat 3"), rows());
 
+		// Picking another book without searching again leaves the shown Qur'an result as it was.
+		choose("Shahih Bukhari");
+		assertEquals(Arrays.asList("|Ali 'Imran Ayat 3"), rows());
 		Intent intent = tap(0);
 		assertEquals(AlQuranActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(296, intent.getIntExtra("com.calnonix.android.almishbah.moveto", 0));

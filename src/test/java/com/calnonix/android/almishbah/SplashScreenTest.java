@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
+import com.calnonix.android.almishbah.data.model.Hadith;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,9 @@ public class SplashScreenTest {
 		assertEquals(3, count(db.getKitab(2)));
 		assertEquals(2, count(db.getBab(2, 1)));
 		assertEquals(15, db.getNumberOfDaftarRawi());
+		Hadith third = db.getHadits(2, 3);
+		assertEquals(3, third.getNumber());
+		assertTrue(third.getTranslation().contains("pedagang"));
 		assertEquals(100, ((ProgressBar) splash.findViewById(R.id.progressbarhadith)).getProgress());
 		assertEquals("Finalizing", ((TextView) splash.findViewById(R.id.textInfoprogress)).getText().toString());
 

@@ -200,7 +200,7 @@ public class HadithDbAdapter {
     };
     /**
      * Public so callers can bind cursor columns by name. getHadits(int, int) also reads positions
-     * 0 to 2 by index.
+     * 1 to 3 by index.
      */
     public static final String[] HADITH_COLUMNS = {
             KEY_ID,
@@ -785,8 +785,8 @@ public class HadithDbAdapter {
         if (hadiths.getCount() > 0) {
             // Positions follow HADITH_COLUMNS (_id, no_hadits, text, terjemah). Reordering that
             // array changes which values reach the Hadith constructor.
-            hadits = new Hadith(hadiths.getInt(0), hadiths.getString(1),
-                    hadiths.getString(2));
+            hadits = new Hadith(hadiths.getInt(1), hadiths.getString(2),
+                    hadiths.getString(3));
         }
         hadiths.close();
         return hadits;
@@ -862,6 +862,7 @@ public class HadithDbAdapter {
                 note = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return note;
     }
 
@@ -1100,8 +1101,8 @@ public class HadithDbAdapter {
             dataRawi.setAhmad(cursor.getInt(14));
             dataRawi.setMalik(cursor.getInt(15));
             dataRawi.setAdDarimi(cursor.getInt(16));
-            cursor.close();
         }
+        cursor.close();
         return dataRawi;
     }
 
@@ -1132,8 +1133,8 @@ public class HadithDbAdapter {
             dataRawi.setAhmad(cursor.getInt(14));
             dataRawi.setMalik(cursor.getInt(15));
             dataRawi.setAdDarimi(cursor.getInt(16));
-            cursor.close();
         }
+        cursor.close();
         return dataRawi;
     }
 
@@ -1595,6 +1596,7 @@ public class HadithDbAdapter {
         do {
             surah = cursor.getString(0);
         } while (cursor.moveToNext());
+        cursor.close();
 
         return surah;
     }

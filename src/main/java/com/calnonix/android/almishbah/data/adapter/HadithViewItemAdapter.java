@@ -97,7 +97,7 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 			return convertView;	
 		}
 		catch(Exception e) {
-			Log.d("ADAPTER", "Hadith Adapter Exception ");
+			Log.d("ADAPTER", "Hadith Adapter Exception ", e);
 			return mInflater.inflate(android.R.layout.activity_list_item, null);
 		}
 	}

@@ -2,6 +2,7 @@ package com.calnonix.android.almishbah.data.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,7 @@ public class ListItemAdapter extends ArrayAdapter<String> {
 			return convertView;
 		}
 		catch(Exception e) {
+			Log.d("ADAPTER", "List Adapter Exception ", e);
 			return mInflater.inflate(android.R.layout.activity_list_item, null);
 		}
 	}
