@@ -92,14 +92,12 @@ public class BookmarksActivity extends ListActivity {
 
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
-			Cursor mCursor = cursor;
-			
 			TextView textBookmarks = (TextView)view.findViewById(R.id.bookmark_title); 
 			
 			// Final copies are captured by the click listeners. Each bind of a recycled view sets
 			// new listeners, so a tap always uses the values of the row shown.
-			final int idKitab = mCursor.getInt(idxIdKitab);
-			final int noHadits = mCursor.getInt(idxNoHadits);
+			final int idKitab = cursor.getInt(idxIdKitab);
+			final int noHadits = cursor.getInt(idxNoHadits);
 
 			// For kitab 1 (Al-Qur'an), no_hadits holds both the surah and the ayah, and SurahUtils
 			// splits them.
@@ -146,7 +144,7 @@ public class BookmarksActivity extends ListActivity {
 				}
 			});
 			
-			View delbutton = (View)view.findViewById(R.id.bt_delete);
+			View delbutton = view.findViewById(R.id.bt_delete);
 			delbutton.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

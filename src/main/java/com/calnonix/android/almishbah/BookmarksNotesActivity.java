@@ -24,8 +24,6 @@ public class BookmarksNotesActivity extends TabActivity{
         // Notes.
         String tabstring = getIntent().getExtras().getString("com.calnonix.android.almishbah.bookmark");
 
-        getResources();
-        
         TabHost tabHost = getTabHost();
         TabHost.TabSpec spec;
         Intent intent;

@@ -274,7 +274,7 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 	 * at 50, is set only the first time.
 	 */
 	protected Dialog onCreateDialog(int id) {
-		Dialog dialog = null;;
+		Dialog dialog = null;
 		
 		switch (id) {
 		
@@ -331,7 +331,6 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 			});
 
 			final SeekBar seekBrightness = (SeekBar) dialog.findViewById(R.id.seekBrigtness);
-			getWindow().getAttributes();
 			seekBrightness.setProgress(50);
 			seekBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

@@ -306,7 +306,6 @@ public class HomeActivity extends Activity {
 						juzIntent.putExtra("com.calnonix.android.almishbah.juz","juz");
 						startActivity(juzIntent);
 						qa.dismiss();
-						qa.dismiss();
 					}
 				});
 				
@@ -469,7 +468,6 @@ public class HomeActivity extends Activity {
 					}
 				});
 				
-				qa = new QuickAction(view);
 				qa.addActionItem(itemAuthor);
 				qa.addActionItem(itemTentangKitab);
 				qa.addActionItem(itemBookmarks);

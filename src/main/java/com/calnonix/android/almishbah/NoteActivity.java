@@ -93,7 +93,6 @@ public class NoteActivity extends ListActivity {
         
         @Override
         public void bindView(View view, Context context, Cursor cursor) {
-        	final Cursor mCursor = cursor;
             TextView textNotes = (TextView) view.findViewById(R.id.note_title);
             final int nomor = cursor.getInt(idxNoHadits);
             // For kitab 1 the stored number encodes a surah and an ayah, which SurahUtils splits
@@ -111,7 +110,7 @@ public class NoteActivity extends ListActivity {
             
             // idKitab and nomor are copied into finals because the listeners run later, when the
             // shared cursor may sit on another row.
-            final int idKitab = mCursor.getInt(idxIdKitab);
+            final int idKitab = cursor.getInt(idxIdKitab);
             View text = view.findViewById(R.id.note_quote);
             // The quote and the title open the same target. Kitab 1 goes to the Qur'an reader and
             // any other kitab to the hadith reader, positioned at nomor in both cases.

@@ -29,11 +29,9 @@ public class SanadHostActivity extends TabActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sanad_host);
         
-        int kitab = 0;
-		int nohadits = 0;
 		// A missing key reads as 0.
-		kitab = getIntent().getExtras().getInt("com.calnonix.android.almishbah.kitab");
-		nohadits = getIntent().getExtras().getInt("com.calnonix.android.almishbah.nohadits");
+		int kitab = getIntent().getExtras().getInt("com.calnonix.android.almishbah.kitab");
+		int nohadits = getIntent().getExtras().getInt("com.calnonix.android.almishbah.nohadits");
 		mInflater = LayoutInflater.from(this);
         
         TabHost tabhost = getTabHost();
@@ -57,16 +55,14 @@ public class SanadHostActivity extends TabActivity {
         c.moveToFirst();
 		for(int i=0; i<c.getCount(); i++) {
 			System.out.println("Jalur Sanad ke-"+i);
-			ArrayList<DaftarRawi> listRawi;
-
-			listRawi = new ArrayList<DaftarRawi>();
+			// Each pass makes its own list, so each tab's factory keeps its own chain. The factory
+			// builds the view only when the tab is first shown.
+			final ArrayList<DaftarRawi> listRawi = new ArrayList<DaftarRawi>();
 			
-			int koderawi = 0;
         	// J1 is always added. J2 to J10 are added only when nonzero, so a 0 marks an empty
         	// link that is skipped without ending the chain.
-        	koderawi = c.getInt(idxJ1);
-        	DaftarRawi datarawi;
-        	datarawi = db.getPerawiHadits(koderawi);
+        	int koderawi = c.getInt(idxJ1);
+        	DaftarRawi datarawi = db.getPerawiHadits(koderawi);
         	listRawi.add(datarawi);
         	
         	koderawi = c.getInt(idxJ2);
@@ -123,10 +119,6 @@ public class SanadHostActivity extends TabActivity {
         		listRawi.add(datarawi);
         	}
         	
-        	// A final reference per pass lets each tab's factory keep its own chain. The factory
-        	// builds the view only when the tab is first shown.
-        	final ArrayList<DaftarRawi> listdaftarrawi = listRawi;
-    		
         	// Labels count from 1, so row 0 becomes "Sanad 1".
         	View tabIndicator = createTabHeader("Sanad " + (i+1), R.drawable.sanad);
         	TabHost.TabSpec spec = tabhost.newTabSpec("Sanad")
@@ -136,7 +128,7 @@ public class SanadHostActivity extends TabActivity {
 						public View createTabContent(String tag) {
 							View view = mInflater.inflate(R.layout.activity_sanad, null, false);
 		    				LinearLayout sanadLayout = (LinearLayout) view.findViewById(R.id.linsanad);
-		    				displaySanad(sanadLayout, listdaftarrawi);
+		    				displaySanad(sanadLayout, listRawi);
 		    	    		return view;
 						}
 	    				

@@ -81,17 +81,17 @@ public class SmallAppHomeActivity extends SmallApplication  {
         
         // Window size is 320x320 to start and can shrink to no less than 160x160.
         SmallAppWindow.Attributes attr = getWindow().getAttributes();
-        attr.minWidth = (int) (160);
-        attr.minHeight = (int) (160);
+        attr.minWidth = 160;
+        attr.minHeight = 160;
                
-        attr.width = (int) (320);
-        attr.height = (int) (320);
+        attr.width = 320;
+        attr.height = 320;
         attr.flags |= 2;
         getWindow().setAttributes(attr);
 	}
 	
 	public boolean onSearchRequested() {
-		Intent searchIntent = new Intent(this, com.calnonix.android.almishbah.SearchActivity.class);
+		Intent searchIntent = new Intent(this, SearchActivity.class);
 		searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(searchIntent);
 		return true;
@@ -207,7 +207,6 @@ public class SmallAppHomeActivity extends SmallApplication  {
 						intent.putExtra("com.calnonix.android.almishbah.juz", "juz");
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
-						qa.dismiss();
 						qa.dismiss();
 					}		
 				});
@@ -358,8 +357,6 @@ public class SmallAppHomeActivity extends SmallApplication  {
 						qa.dismiss();
 					}		
 				});				
-				//Create a new QuickAction.
-				qa = new QuickAction(view);
 				qa.addActionItem(itemAuthor);
 				qa.addActionItem(itemTentangKitab);
 				qa.addActionItem(itemBookmarks);

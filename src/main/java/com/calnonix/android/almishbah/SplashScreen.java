@@ -185,9 +185,7 @@ public class SplashScreen extends Activity{
 	 * so either the whole file reaches the database or none of it does.
 	 */
 	private void insertSanad(int sourceid, int kitab) {
-		InputStream is;
-		
-		is = getResources().openRawResource(sourceid);
+		InputStream is = getResources().openRawResource(sourceid);
 		Vector<Sanad> vSanad = new Vector<Sanad>();
 		if(is == null) {
 			System.out.println("IS NULL");
@@ -259,9 +257,7 @@ public class SplashScreen extends Activity{
 	 */
 	private void insertRawi(int sourceid, int kitab) {
 		
-		InputStream is;
-		
-		is = getResources().openRawResource(sourceid);
+		InputStream is = getResources().openRawResource(sourceid);
 		Vector<Rawi> vRawi = new Vector<Rawi>();
 		if(is == null) {
 			System.out.println("IS NULL");
@@ -310,9 +306,7 @@ public class SplashScreen extends Activity{
 	 */
 	private void insertKitab(int sourceid, int kitab) {
 		
-		InputStream is;
-		
-		is = getResources().openRawResource(sourceid);
+		InputStream is = getResources().openRawResource(sourceid);
 		Vector<Kitab> vKitab = new Vector<Kitab>();
 		if(is == null) {
 			System.out.println("IS NULL");
@@ -357,9 +351,7 @@ public class SplashScreen extends Activity{
 	 */
 	private void insertBab(int sourceid, int kitab) {
 		
-		InputStream is;
-		
-		is = getResources().openRawResource(sourceid);
+		InputStream is = getResources().openRawResource(sourceid);
 		Vector<Bab> vBab = new Vector<Bab>();
 		if(is == null) {
 			System.out.println("IS NULL");
@@ -408,9 +400,7 @@ public class SplashScreen extends Activity{
 	 */
 	private void insertDaftarRawi(int sourceid) {
 		
-		InputStream is;
-		
-		is = getResources().openRawResource(sourceid);
+		InputStream is = getResources().openRawResource(sourceid);
 		Vector<DaftarRawi> vDaftarRawi = new Vector<DaftarRawi>();
 		if(is == null) {
 			System.out.println("IS NULL");
@@ -470,9 +460,7 @@ public class SplashScreen extends Activity{
 	 */
 	private void insertSurahName(int sourceid) {
 		
-		InputStream is;
-		
-		is = getResources().openRawResource(sourceid);
+		InputStream is = getResources().openRawResource(sourceid);
 		List<Surah> listSurah = new ArrayList<Surah>();
 		if(is == null) {
 			System.out.println("IS NULL");

@@ -180,8 +180,6 @@ public class SurahUtils {
 	}
 	
 	public static int getMaxAyat(int nomerayat){
-		int max = 1;
-		
-		return max;
+		return 1;
 	}
 }

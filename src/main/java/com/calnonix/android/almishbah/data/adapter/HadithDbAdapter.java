@@ -280,7 +280,6 @@ public class HadithDbAdapter {
             KEY_J6,
             KEY_J7,
             KEY_J8,
-            KEY_J8,
             KEY_J9,
             KEY_J10,
             KEY_SKEMA,
@@ -1240,9 +1239,8 @@ public class HadithDbAdapter {
     }
 
     public long insertLastHadits(int kitab, int lastHadits) {
-        int idkitab = kitab;
         ContentValues newpage = new ContentValues();
-        newpage.put(KEY_ID_KITAB, idkitab);
+        newpage.put(KEY_ID_KITAB, kitab);
         newpage.put(KEY_NO_HADITH, lastHadits);
         // id_kitab is the table's rowid, so the return value is the kitab id. Any earlier position
         // for that kitab is replaced.

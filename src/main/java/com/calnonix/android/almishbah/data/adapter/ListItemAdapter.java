@@ -53,7 +53,6 @@ public class ListItemAdapter extends ArrayAdapter<String> {
 			
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.row_layout, null);
-				TextView textHadit = (TextView)convertView.findViewById(R.id.hadith_chapter); 
 			}
 			TextView value1 = (TextView)convertView.findViewById(R.id.hadith_chapter);
 			if(value1 != null) {
