@@ -12,6 +12,7 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 import com.calnonix.android.almishbah.util.SurahUtils;
 
 /**
@@ -101,7 +102,7 @@ public class BookmarksActivity extends ListActivity {
 
 			// For kitab 1 (Al-Qur'an), no_hadits holds both the surah and the ayah, and SurahUtils
 			// splits them.
-			if (idKitab == 1){
+			if (idKitab == HadithDbAdapter.AL_QURAN){
 				int sura = SurahUtils.parseToNomorSurat(noHadits);
 				int ayat = SurahUtils.parseToNomorAyat(noHadits);
 				textBookmarks.setText(SurahUtils.getNamaSurat(sura) + " Ayat " + ayat); 
@@ -114,7 +115,7 @@ public class BookmarksActivity extends ListActivity {
 				@Override
 				public void onClick(View v) {
 					// Both branches pass the same three extras; only the target activity differs.
-					if (idKitab == 1){
+					if (idKitab == HadithDbAdapter.AL_QURAN){
 						Bundle bundle = new Bundle();
 						
 						bundle.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(idKitab));
@@ -208,34 +209,34 @@ public class BookmarksActivity extends ListActivity {
 			
 			switch (nomorKitab){
 			
-			case 1:
+			case HadithDbAdapter.AL_QURAN:
 				namaKitab = "Al-Qur'an"; 
 				break;
-			case 2:
+			case HadithDbAdapter.SHAHIH_BUKHARI:
 				namaKitab = "Shahih Bukhari";
 				break;
-			case 3:
+			case HadithDbAdapter.SHAHIH_MUSLIM:
 				namaKitab = "Shahih Muslim";
 				break;
-			case 4:
+			case HadithDbAdapter.AL_MUWATHTHA:
 				namaKitab = "Al Muwaththa'";
 				break;
-			case 5:
+			case HadithDbAdapter.MUSNAD_AHMAD:
 				namaKitab = "Musnad Ahmad";
 				break;
-			case 6:
+			case HadithDbAdapter.SUNAN_ABI_DAWUD:
 				namaKitab = "Sunan Abi Dawud";
 				break;
-			case 7:
+			case HadithDbAdapter.SUNAN_IBNU_MAJAH:
 				namaKitab = "Sunan Ibnu Majah";
 				break;
-			case 8:
+			case HadithDbAdapter.SUNAN_AN_NASAI:
 				namaKitab = "Sunan An Nasai";
 				break;				
-			case 9:
+			case HadithDbAdapter.SUNAN_AT_TIRMIDZI:
 				namaKitab = "Sunan At Tirmidzi";
 				break;
-			case 10:
+			case HadithDbAdapter.SUNAN_AD_DARIMI:
 				namaKitab = "Sunan Ad Darimi";
 				break;
 			}

@@ -991,34 +991,34 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 	
 		// Book ids 1 to 10 each have a cover, and any other id falls back to the al_quran image.
 		switch(idKitab){
-		case 1:
+		case HadithDbAdapter.AL_QURAN:
 			d = getResources().getDrawable(R.drawable.al_quran);
 			break;
-		case 2:
+		case HadithDbAdapter.SHAHIH_BUKHARI:
 			d = getResources().getDrawable(R.drawable.shahih_bukhari);
 			break;
-		case 3:
+		case HadithDbAdapter.SHAHIH_MUSLIM:
 			d = getResources().getDrawable(R.drawable.shahih_muslim);
 			break;
-		case 4:
+		case HadithDbAdapter.AL_MUWATHTHA:
 			d = getResources().getDrawable(R.drawable.al_muwatta);
 			break;
-		case 5:
+		case HadithDbAdapter.MUSNAD_AHMAD:
 			d = getResources().getDrawable(R.drawable.musnad_ahmad);
 			break;
-		case 6:
+		case HadithDbAdapter.SUNAN_ABI_DAWUD:
 			d = getResources().getDrawable(R.drawable.sunan_abi_dawud);
 			break;
-		case 7:
+		case HadithDbAdapter.SUNAN_IBNU_MAJAH:
 			d = getResources().getDrawable(R.drawable.sunan_ibnu_majah);
 			break;
-		case 8:
+		case HadithDbAdapter.SUNAN_AN_NASAI:
 			d = getResources().getDrawable(R.drawable.sunan_an_nasai);
 			break;
-		case 9:
+		case HadithDbAdapter.SUNAN_AT_TIRMIDZI:
 			d = getResources().getDrawable(R.drawable.sunan_tirmidzi);
 			break;
-		case 10:
+		case HadithDbAdapter.SUNAN_AD_DARIMI:
 			d = getResources().getDrawable(R.drawable.sunan_ad_darimi);
 			break;
 		default:

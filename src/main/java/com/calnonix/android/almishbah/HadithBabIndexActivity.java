@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 import com.calnonix.android.almishbah.data.adapter.BabItemAdapter;
 
 /**
@@ -64,34 +65,34 @@ public class HadithBabIndexActivity extends ListActivity {
 		
 		switch (nomorKitab){
 		
-		case 1:
+		case HadithDbAdapter.AL_QURAN:
 			namaKitab = "Al-Qur'an"; 
 			break;
-		case 2:
+		case HadithDbAdapter.SHAHIH_BUKHARI:
 			namaKitab = "Shahih Bukhari";
 			break;
-		case 3:
+		case HadithDbAdapter.SHAHIH_MUSLIM:
 			namaKitab = "Shahih Muslim";
 			break;
-		case 4:
+		case HadithDbAdapter.AL_MUWATHTHA:
 			namaKitab = "Al Muwaththa'";
 			break;
-		case 5:
+		case HadithDbAdapter.MUSNAD_AHMAD:
 			namaKitab = "Musnad Ahmad";
 			break;
-		case 6:
+		case HadithDbAdapter.SUNAN_ABI_DAWUD:
 			namaKitab = "Sunan Abi Dawud";
 			break;
-		case 7:
+		case HadithDbAdapter.SUNAN_IBNU_MAJAH:
 			namaKitab = "Sunan Ibnu Majah";
 			break;
-		case 8:
+		case HadithDbAdapter.SUNAN_AN_NASAI:
 			namaKitab = "Sunan An Nasai";
 			break;				
-		case 9:
+		case HadithDbAdapter.SUNAN_AT_TIRMIDZI:
 			namaKitab = "Sunan At Tirmidzi";
 			break;
-		case 10:
+		case HadithDbAdapter.SUNAN_AD_DARIMI:
 			namaKitab = "Sunan Ad Darimi";
 			break;
 		}

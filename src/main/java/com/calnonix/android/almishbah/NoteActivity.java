@@ -12,6 +12,7 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 import com.calnonix.android.almishbah.util.SurahUtils;
 
 /**
@@ -97,7 +98,7 @@ public class NoteActivity extends ListActivity {
             final int nomor = cursor.getInt(idxNoHadits);
             // For kitab 1 the stored number encodes a surah and an ayah, which SurahUtils splits
             // apart. Other kitab show it as a hadith number.
-            if (cursor.getInt(idxIdKitab) == 1) {
+            if (cursor.getInt(idxIdKitab) == HadithDbAdapter.AL_QURAN) {
                 int surat = SurahUtils.parseToNomorSurat(nomor);
                 int ayat = SurahUtils.parseToNomorAyat(nomor);
             	textNotes.setText(SurahUtils.getNamaSurat(surat) + " Ayat " + ayat);
@@ -116,7 +117,7 @@ public class NoteActivity extends ListActivity {
             // any other kitab to the hadith reader, positioned at nomor in both cases.
             text.setOnClickListener(new View.OnClickListener() {			
     			public void onClick(View v) {
-    				if (idKitab == 1) {
+    				if (idKitab == HadithDbAdapter.AL_QURAN) {
     					Bundle extra = new Bundle();
                 		extra.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(idKitab));
                 		extra.putInt("com.calnonix.android.almishbah.nomorkitab", idKitab);
@@ -142,7 +143,7 @@ public class NoteActivity extends ListActivity {
             text = view.findViewById(R.id.note_title);
             text.setOnClickListener(new View.OnClickListener() {			
     			public void onClick(View v) {
-    				if (idKitab == 1) {
+    				if (idKitab == HadithDbAdapter.AL_QURAN) {
     					Bundle extra = new Bundle();
                 		extra.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(idKitab));
                 		extra.putInt("com.calnonix.android.almishbah.nomorkitab", idKitab);
@@ -225,34 +226,34 @@ public class NoteActivity extends ListActivity {
         private String getNamaKitab(int id) {
 			String namakitab = "";
 			switch (id) {
-			case 1:
+			case HadithDbAdapter.AL_QURAN:
 				namakitab = "Al-Qur'an";
 				break;
-			case 2:
+			case HadithDbAdapter.SHAHIH_BUKHARI:
 				namakitab = "Shahih Bukhari";
 				break;
-			case 3:
+			case HadithDbAdapter.SHAHIH_MUSLIM:
 				namakitab = "Shahih Muslim";
 				break;
-			case 4:
+			case HadithDbAdapter.AL_MUWATHTHA:
 				namakitab = "Al Muwaththa'";
 				break;
-			case 5:
+			case HadithDbAdapter.MUSNAD_AHMAD:
 				namakitab = "Musnad Ahmad";
 				break;
-			case 6:
+			case HadithDbAdapter.SUNAN_ABI_DAWUD:
 				namakitab = "Sunan Abi Dawud";
 				break;
-			case 7:
+			case HadithDbAdapter.SUNAN_IBNU_MAJAH:
 				namakitab = "Sunan Ibnu Majah";
 				break;
-			case 8:
+			case HadithDbAdapter.SUNAN_AN_NASAI:
 				namakitab = "Sunan An Nasai";
 				break;
-			case 9:
+			case HadithDbAdapter.SUNAN_AT_TIRMIDZI:
 				namakitab = "Sunan At Tirmidzi";
 				break;
-			case 10:
+			case HadithDbAdapter.SUNAN_AD_DARIMI:
 				namakitab = "Sunan Ad Darimi";
 				break;
 			}

@@ -18,6 +18,7 @@ import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 import com.calnonix.android.almishbah.data.model.SearchResultHolder;
 import com.calnonix.android.almishbah.util.SurahUtils;
 
@@ -69,7 +70,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
             }
         });
 
-        idKitab= 0;
+        idKitab= HadithDbAdapter.ALL;
         
         // Both adapters are built before any search has run, and neither is attached to the list
         // until onSearchHandler calls setListAdapter.
@@ -216,7 +217,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=0;
+			idKitab=HadithDbAdapter.ALL;
 			
 		} else if ( title.getText().equals(getString(R.string.AlQuran)) ) {
 			
@@ -224,7 +225,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=1;
+			idKitab=HadithDbAdapter.AL_QURAN;
 			
 		} else if( title.getText().equals(getString(R.string.shahih_bukhari)) ) {
 			
@@ -232,11 +233,11 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=2;
+			idKitab=HadithDbAdapter.SHAHIH_BUKHARI;
 			
 		} else if ( title.getText().equals(getString(R.string.shahih_muslim)) ) {
 			
-			idKitab=3;
+			idKitab=HadithDbAdapter.SHAHIH_MUSLIM;
 			
 			d1 = getResources().getDrawable(R.drawable.ic_shahih_muslim);
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
@@ -248,7 +249,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=4;
+			idKitab=HadithDbAdapter.AL_MUWATHTHA;
 			
 		}
 		
@@ -260,11 +261,11 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=5;
+			idKitab=HadithDbAdapter.MUSNAD_AHMAD;
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_abu_dawud)) ) {
 			
-			idKitab=6;
+			idKitab=HadithDbAdapter.SUNAN_ABI_DAWUD;
 			
 			d1 = getResources().getDrawable(R.drawable.ic_sunan_abi_dawud);
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
@@ -276,7 +277,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=7;
+			idKitab=HadithDbAdapter.SUNAN_IBNU_MAJAH;
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_at_tirmidzi)) ) {
 			
@@ -286,7 +287,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			
 			// At Tirmidzi maps to 9 and An Nasai to 8, matching getNamaKitab rather than the menu
 			// order.
-			idKitab=9;
+			idKitab=HadithDbAdapter.SUNAN_AT_TIRMIDZI;
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_ad_darimi)) ) {
 			
@@ -294,7 +295,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=10;
+			idKitab=HadithDbAdapter.SUNAN_AD_DARIMI;
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_an_nasai)) ) {
 			
@@ -302,7 +303,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
 			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
 			
-			idKitab=8;
+			idKitab=HadithDbAdapter.SUNAN_AN_NASAI;
 			
 		}
 
@@ -317,34 +318,34 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		String result = "";
 		
 		switch (kitabId) {
-		case 1:
+		case HadithDbAdapter.AL_QURAN:
 			result = "Al-Qur'an";
 			break;
-		case 2:
+		case HadithDbAdapter.SHAHIH_BUKHARI:
 			result = "Shahih Bukhari";
 			break;
-		case 3:
+		case HadithDbAdapter.SHAHIH_MUSLIM:
 			result = "Shahih Muslim";
 			break;
-		case 4:
+		case HadithDbAdapter.AL_MUWATHTHA:
 			result = "Al Muwaththa'";
 			break;
-		case 5:
+		case HadithDbAdapter.MUSNAD_AHMAD:
 			result = "Musnad Ahmad";
 			break;
-		case 6:
+		case HadithDbAdapter.SUNAN_ABI_DAWUD:
 			result = "Sunan Abi Dawud";
 			break;
-		case 7:
+		case HadithDbAdapter.SUNAN_IBNU_MAJAH:
 			result = "Sunan Ibnu Majah";
 			break;
-		case 8:
+		case HadithDbAdapter.SUNAN_AN_NASAI:
 			result = "Sunan An Nasai";
 			break;
-		case 9:
+		case HadithDbAdapter.SUNAN_AT_TIRMIDZI:
 			result = "Sunan At Tirmidzi";
 			break;
-		case 10:
+		case HadithDbAdapter.SUNAN_AD_DARIMI:
 			result = "Sunan Ad Darimi";
 			break;
 		default:	
@@ -425,7 +426,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			textview = (TextView) convertView.findViewById(R.id.text_title);
 			// For the Qur'an, the holder's id is the surah number and its nomor is the ayah. The
 			// two are turned into a single index for AlQuranActivity to move to.
-			if( idkitab == 1 ) {
+			if( idkitab == HadithDbAdapter.AL_QURAN ) {
 				textview.setText( SurahUtils.getNamaSurat(result.getId()) + " Ayat " + result.getNomor() );
 				
 				convertView.setOnClickListener(new View.OnClickListener() {
@@ -513,7 +514,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		public void bindView(View v, Context context, Cursor c) {
 			ViewHolder holder = (ViewHolder) v.getTag();
 			
-			if(idKitab==1 ) {
+			if(idKitab==HadithDbAdapter.AL_QURAN ) {
 				holder.textTitle.setText( SurahUtils.getNamaSurat(c.getInt(1)) + " Ayat " + c.getInt(2) );
 				holder.textQuote.setText( c.getString(4) );
 			} else {
@@ -530,7 +531,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 				@Override
 				public void onClick(View v) {
 					
-					if(idKitab==1) {
+					if(idKitab==HadithDbAdapter.AL_QURAN) {
 						int jump = SurahUtils.parseToIndexAyat( surat, ayat );
 						
 						Bundle extras = new Bundle();

@@ -80,7 +80,7 @@ public class SplashScreen extends Activity{
 	    	  // Id 1 opens the Qur'an reader and every other id the hadith reader, with the same
 	    	  // two extras passed on. finish() removes the splash from the back stack.
 	    	  // onPostExecute makes the same choice after an import.
-	    	  if(idKitab == 1) {
+	    	  if(idKitab == HadithDbAdapter.AL_QURAN) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("com.calnonix.android.almishbah.nomorkitab", idKitab);
 				bundle.putString("com.calnonix.android.almishbah.namakitab", namaKitab);
@@ -117,7 +117,7 @@ public class SplashScreen extends Activity{
 	private String getDownloadUrl() {
 		String url = "http://repo.example/svn/trunk/al-Mishbah/";
 		switch(idKitab) {
-		case 1:
+		case HadithDbAdapter.AL_QURAN:
 			url += "al_quran.zip";
 			break;
 		}
@@ -584,7 +584,7 @@ public class SplashScreen extends Activity{
 						
 			// An id outside 1 to 10 imports nothing here and still goes on to the hadith reader.
 			switch(idKitab) {
-				case 1: // Al-Qur'an
+				case HadithDbAdapter.AL_QURAN: // Al-Qur'an
 					publishProgress("20", "Parsing Data Al-Qur'an");
 					//Nama-nama surat al-Qur'an
 					insertSurahName(R.raw.suranames);
@@ -611,155 +611,155 @@ public class SplashScreen extends Activity{
 					
 					publishProgress("100", "Parsing Al-Qur'an");
 					break;
-				case 2: // Bukhari
+				case HadithDbAdapter.SHAHIH_BUKHARI: // Bukhari
 					publishProgress("20", "Parsing Data Shahih Bukhari");
 					// For each hadith book the XML is inserted first, then sanad, narrators, and
 					// the kitab and bab index, all under the same book number as the case label.
-					parseHadits(getResources().openRawResource(R.raw.had_bukhari), 2);
+					parseHadits(getResources().openRawResource(R.raw.had_bukhari), HadithDbAdapter.SHAHIH_BUKHARI);
 					
 					publishProgress("20", "Parsing Data Sanad Shahih Bukhari");
-					insertSanad(R.raw.sanad_bukhari, 2);
+					insertSanad(R.raw.sanad_bukhari, HadithDbAdapter.SHAHIH_BUKHARI);
 					
 					publishProgress("50", "Parsing Data Periwayat Shahih Bukhari");
-					insertRawi(R.raw.perawi_bukhari, 2);
+					insertRawi(R.raw.perawi_bukhari, HadithDbAdapter.SHAHIH_BUKHARI);
 					
 					publishProgress("70", "Parsing Data Bab Shahih Bukhari");
-					insertKitab(R.raw.datakitab_bukhari, 2);
-					insertBab(R.raw.databab_bukhari, 2);
+					insertKitab(R.raw.datakitab_bukhari, HadithDbAdapter.SHAHIH_BUKHARI);
+					insertBab(R.raw.databab_bukhari, HadithDbAdapter.SHAHIH_BUKHARI);
 					
 					publishProgress("100","Finalizing");
 					break;
-				case 3: // Muslim
+				case HadithDbAdapter.SHAHIH_MUSLIM: // Muslim
 					publishProgress("20", "Parsing Data Shahih Muslim");
-					parseHadits(getResources().openRawResource(R.raw.had_muslim), 3);
+					parseHadits(getResources().openRawResource(R.raw.had_muslim), HadithDbAdapter.SHAHIH_MUSLIM);
 					
 					publishProgress("20", "Parsing Data Sanad Shahih Muslim");
-					insertSanad(R.raw.sanad_muslim, 3);
+					insertSanad(R.raw.sanad_muslim, HadithDbAdapter.SHAHIH_MUSLIM);
 					
 					publishProgress("40", "Parsing Data Periwayat Shahih Muslim");
-					insertRawi(R.raw.perawi_muslim, 3);
+					insertRawi(R.raw.perawi_muslim, HadithDbAdapter.SHAHIH_MUSLIM);
 					
 					publishProgress("70", "Parsing Data Bab Shahih Muslim");
-					insertKitab(R.raw.datakitab_muslim, 3);
-					insertBab(R.raw.databab_muslim, 3);
+					insertKitab(R.raw.datakitab_muslim, HadithDbAdapter.SHAHIH_MUSLIM);
+					insertBab(R.raw.databab_muslim, HadithDbAdapter.SHAHIH_MUSLIM);
 					
 					publishProgress("100","Finalizing");
 					break;
-				case 4: // Al-Muwaththa' Malik
+				case HadithDbAdapter.AL_MUWATHTHA: // Al-Muwaththa' Malik
 					publishProgress("20", "Parsing Al-Muwaththa");
-					parseHadits(getResources().openRawResource(R.raw.had_malik), 4);
+					parseHadits(getResources().openRawResource(R.raw.had_malik), HadithDbAdapter.AL_MUWATHTHA);
 					
 					publishProgress("20", "Parsing Sanad kitab Al-Muwaththa");
-					insertSanad(R.raw.sanad_malik, 4);
+					insertSanad(R.raw.sanad_malik, HadithDbAdapter.AL_MUWATHTHA);
 					
 					publishProgress("40", "Parsing Perawi Al-Muwaththa");
-					insertRawi(R.raw.perawi_malik, 4);
+					insertRawi(R.raw.perawi_malik, HadithDbAdapter.AL_MUWATHTHA);
 					
 					publishProgress("70", "Parsing Index Al-Muwaththa");
-					insertKitab(R.raw.datakitab_malik, 4);
-					insertBab(R.raw.databab_malik, 4);
+					insertKitab(R.raw.datakitab_malik, HadithDbAdapter.AL_MUWATHTHA);
+					insertBab(R.raw.databab_malik, HadithDbAdapter.AL_MUWATHTHA);
 					
 					publishProgress("100","Finalizing");
 					break;
 					
-				case 5: // Musnad Ahmad
+				case HadithDbAdapter.MUSNAD_AHMAD: // Musnad Ahmad
 					publishProgress("20", "Parsing Musnad Ahmad");
-					parseHadits(getResources().openRawResource(R.raw.had_ahmad), 5);
+					parseHadits(getResources().openRawResource(R.raw.had_ahmad), HadithDbAdapter.MUSNAD_AHMAD);
 					
 					publishProgress("20", "Parsing Sanad Musnad Ahmad");
-					insertSanad(R.raw.sanad_ahmad, 5);
+					insertSanad(R.raw.sanad_ahmad, HadithDbAdapter.MUSNAD_AHMAD);
 					
 					publishProgress("40", "Parsing Perawi Musnad Ahmad");
-					insertRawi(R.raw.perawi_ahmad, 5);
+					insertRawi(R.raw.perawi_ahmad, HadithDbAdapter.MUSNAD_AHMAD);
 					
 					publishProgress("70", "Parsing Index Musnad Ahmad");
-					insertKitab(R.raw.datakitab_ahmad, 5);
-					insertBab(R.raw.databab_ahmad, 5);
+					insertKitab(R.raw.datakitab_ahmad, HadithDbAdapter.MUSNAD_AHMAD);
+					insertBab(R.raw.databab_ahmad, HadithDbAdapter.MUSNAD_AHMAD);
 					
 					publishProgress("100","Finalizing");
 					break;
 					
-				case 6: // Sunan Abi Daud
+				case HadithDbAdapter.SUNAN_ABI_DAWUD: // Sunan Abi Daud
 					publishProgress("20", "Parsing Sunan Abi Daud");
-					parseHadits(getResources().openRawResource(R.raw.had_abudaud), 6);
+					parseHadits(getResources().openRawResource(R.raw.had_abudaud), HadithDbAdapter.SUNAN_ABI_DAWUD);
 					
 					publishProgress("20", "Parsing Sanad Sunan Abi Daud");
-					insertSanad(R.raw.sanad_abudaud, 6);
+					insertSanad(R.raw.sanad_abudaud, HadithDbAdapter.SUNAN_ABI_DAWUD);
 					
 					publishProgress("40", "Parsing Perawi Sunan Abi Daud");
-					insertRawi(R.raw.perawi_abudaud, 6);
+					insertRawi(R.raw.perawi_abudaud, HadithDbAdapter.SUNAN_ABI_DAWUD);
 					
 					publishProgress("70", "Parsing Index Sunan Abi Daud");
-					insertKitab(R.raw.datakitab_abudaud, 6);
-					insertBab(R.raw.databab_abudaud, 6);
+					insertKitab(R.raw.datakitab_abudaud, HadithDbAdapter.SUNAN_ABI_DAWUD);
+					insertBab(R.raw.databab_abudaud, HadithDbAdapter.SUNAN_ABI_DAWUD);
 					
 					publishProgress("100","Finalizing");
 					break;
 					
-				case 7: // Sunan Ibnu Majah
+				case HadithDbAdapter.SUNAN_IBNU_MAJAH: // Sunan Ibnu Majah
 					publishProgress("20", "Parsing Sunan Ibnu Majah");
-					parseHadits(getResources().openRawResource(R.raw.had_ibnumajah), 7);
+					parseHadits(getResources().openRawResource(R.raw.had_ibnumajah), HadithDbAdapter.SUNAN_IBNU_MAJAH);
 					
 					publishProgress("20", "Parsing Sanad Sunan Ibnu Majah");
-					insertSanad(R.raw.sanad_ibnumajah, 7);
+					insertSanad(R.raw.sanad_ibnumajah, HadithDbAdapter.SUNAN_IBNU_MAJAH);
 					
 					publishProgress("40", "Parsing Perawi Sunan Ibnu Majah");
-					insertRawi(R.raw.perawi_ibnumajah, 7);
+					insertRawi(R.raw.perawi_ibnumajah, HadithDbAdapter.SUNAN_IBNU_MAJAH);
 					
 					publishProgress("70", "Parsing Index Sunan Ibnu Majah");
-					insertKitab(R.raw.datakitab_ibnumajah, 7);
-					insertBab(R.raw.databab_ibnumajah, 7);
+					insertKitab(R.raw.datakitab_ibnumajah, HadithDbAdapter.SUNAN_IBNU_MAJAH);
+					insertBab(R.raw.databab_ibnumajah, HadithDbAdapter.SUNAN_IBNU_MAJAH);
 					
 					publishProgress("100","Finalizing");
 					break;
 					
-				case 8: // Sunan an-Nasai
+				case HadithDbAdapter.SUNAN_AN_NASAI: // Sunan an-Nasai
 					publishProgress("20", "Parsing Sunan An-Nasai");
-					parseHadits(getResources().openRawResource(R.raw.had_nasai), 8);
+					parseHadits(getResources().openRawResource(R.raw.had_nasai), HadithDbAdapter.SUNAN_AN_NASAI);
 					
 					publishProgress("20", "Parsing Sanad Sunan An-Nasai");
-					insertSanad(R.raw.sanad_nasai, 8);
+					insertSanad(R.raw.sanad_nasai, HadithDbAdapter.SUNAN_AN_NASAI);
 					
 					publishProgress("40", "Parsing Perawi Sunan An-Nasai");
-					insertRawi(R.raw.perawi_nasai, 8);
+					insertRawi(R.raw.perawi_nasai, HadithDbAdapter.SUNAN_AN_NASAI);
 					
 					publishProgress("70", "Parsing Index Sunan An-Nasai");
-					insertKitab(R.raw.datakitab_nasai, 8);
-					insertBab(R.raw.databab_nasai, 8);
+					insertKitab(R.raw.datakitab_nasai, HadithDbAdapter.SUNAN_AN_NASAI);
+					insertBab(R.raw.databab_nasai, HadithDbAdapter.SUNAN_AN_NASAI);
 					
 					publishProgress("100","Finalizing");
 					break;
 				
-				case 9: // Sunan at-Tirmidzi
+				case HadithDbAdapter.SUNAN_AT_TIRMIDZI: // Sunan at-Tirmidzi
 					publishProgress("20", "Parsing Sunan At-Tirmidzi");
-					parseHadits(getResources().openRawResource(R.raw.had_tirmidzi), 9);
+					parseHadits(getResources().openRawResource(R.raw.had_tirmidzi), HadithDbAdapter.SUNAN_AT_TIRMIDZI);
 					
 					publishProgress("20", "Parsing Sanad Sunan At-Tirmidzi");
-					insertSanad(R.raw.sanad_tirmidzi, 9);
+					insertSanad(R.raw.sanad_tirmidzi, HadithDbAdapter.SUNAN_AT_TIRMIDZI);
 					
 					publishProgress("40", "Parsing Perawi Sunan At-Tirmidzi");
-					insertRawi(R.raw.perawi_tirmidzi, 9);
+					insertRawi(R.raw.perawi_tirmidzi, HadithDbAdapter.SUNAN_AT_TIRMIDZI);
 					
 					publishProgress("70", "Parsing Index Sunan At-Tirmidzi");
-					insertKitab(R.raw.datakitab_tirmidzi, 9);
-					insertBab(R.raw.databab_tirmidzi, 9);
+					insertKitab(R.raw.datakitab_tirmidzi, HadithDbAdapter.SUNAN_AT_TIRMIDZI);
+					insertBab(R.raw.databab_tirmidzi, HadithDbAdapter.SUNAN_AT_TIRMIDZI);
 					
 					publishProgress("100","Finalizing");
 					break;
 					
-				case 10: // Sunan Ad-Darimi
+				case HadithDbAdapter.SUNAN_AD_DARIMI: // Sunan Ad-Darimi
 					publishProgress("20", "Parsing Sunan Ad-Darimi");
-					parseHadits(getResources().openRawResource(R.raw.had_darimi), 10);
+					parseHadits(getResources().openRawResource(R.raw.had_darimi), HadithDbAdapter.SUNAN_AD_DARIMI);
 					
 					publishProgress("20", "Parsing Sanad Sunan Ad-Darimi");
-					insertSanad(R.raw.sanad_darimi, 10);
+					insertSanad(R.raw.sanad_darimi, HadithDbAdapter.SUNAN_AD_DARIMI);
 					
 					publishProgress("40", "Parsing Perawi Sunan Ad-Darimi");
-					insertRawi(R.raw.perawi_darimi, 10);
+					insertRawi(R.raw.perawi_darimi, HadithDbAdapter.SUNAN_AD_DARIMI);
 					
 					publishProgress("70", "Parsing Index Sunan Ad-Darimi");
-					insertKitab(R.raw.datakitab_darimi, 10);
-					insertBab(R.raw.databab_darimi, 10);
+					insertKitab(R.raw.datakitab_darimi, HadithDbAdapter.SUNAN_AD_DARIMI);
+					insertBab(R.raw.databab_darimi, HadithDbAdapter.SUNAN_AD_DARIMI);
 					
 					publishProgress("100","Finalizing");
 					break;
@@ -779,7 +779,7 @@ public class SplashScreen extends Activity{
 		
 		@Override
 		protected void onPostExecute(List<Hadith> result) {
-			if(idKitab == 1) { // Al-Quran
+			if(idKitab == HadithDbAdapter.AL_QURAN) { // Al-Quran
 				Bundle bundle = new Bundle();
 				bundle.putInt("com.calnonix.android.almishbah.nomorkitab", idKitab);
 				bundle.putString("com.calnonix.android.almishbah.namakitab", namaKitab);

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 import com.calnonix.android.almishbah.AlMishbahApplication;
 import com.calnonix.android.almishbah.HadithActivity;
 import com.calnonix.android.almishbah.R;
@@ -97,7 +98,7 @@ public class BookmarksItemAdapter extends CursorAdapter {
 		
 		// Kitab 1 is labelled as the Qur'an and every other kitab gets the hadith label. Both show
 		// no_hadits as the number.
-		if(cursor.getInt(idxIdKitab) == 1){
+		if(cursor.getInt(idxIdKitab) == HadithDbAdapter.AL_QURAN){
 			vTitle.setText("Al-Qur'an " + cursor.getInt(idxNoHadits));
 		}
 		else{
@@ -201,25 +202,25 @@ public class BookmarksItemAdapter extends CursorAdapter {
 	private String getNamaKitab(int idkitab){
 		String namakitab = "";
 		switch (idkitab) {
-	    case 1:  namakitab = "Al-Qur'an";
+	    case HadithDbAdapter.AL_QURAN:  namakitab = "Al-Qur'an";
 	             break;
-	    case 2:  namakitab = "Shahih Bukhari";
+	    case HadithDbAdapter.SHAHIH_BUKHARI:  namakitab = "Shahih Bukhari";
              break;
-	    case 3:  namakitab = "Shahih Muslim";
+	    case HadithDbAdapter.SHAHIH_MUSLIM:  namakitab = "Shahih Muslim";
              break;
-	    case 4:  namakitab = "Al Muwaththa'";
+	    case HadithDbAdapter.AL_MUWATHTHA:  namakitab = "Al Muwaththa'";
              break;
-	    case 5:  namakitab = "Musnad Ahmad";
+	    case HadithDbAdapter.MUSNAD_AHMAD:  namakitab = "Musnad Ahmad";
         	 break;
-	    case 6:  namakitab = "Sunan Abi Dawud";
+	    case HadithDbAdapter.SUNAN_ABI_DAWUD:  namakitab = "Sunan Abi Dawud";
 	    		 break;
-	    case 7:  namakitab = "Sunan Ibnu Majah";
+	    case HadithDbAdapter.SUNAN_IBNU_MAJAH:  namakitab = "Sunan Ibnu Majah";
 		 		 break;
-	    case 8:  namakitab = "Sunan An Nasai";
+	    case HadithDbAdapter.SUNAN_AN_NASAI:  namakitab = "Sunan An Nasai";
 	             break;
-	    case 9:  namakitab = "Sunan At Tirmidzi";
+	    case HadithDbAdapter.SUNAN_AT_TIRMIDZI:  namakitab = "Sunan At Tirmidzi";
 	             break;
-	    case 10:  namakitab = "Sunan Ad Darimi";
+	    case HadithDbAdapter.SUNAN_AD_DARIMI:  namakitab = "Sunan Ad Darimi";
    	 	 	     break;
 		}
 		
