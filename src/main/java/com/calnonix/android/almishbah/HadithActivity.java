@@ -198,12 +198,12 @@ public class HadithActivity extends Activity implements View.OnClickListener, Pa
 		
 		flingView.setDataHadits(cursorDataHadits);
 		
-		int bookmarks = getIntent().getExtras().getInt("com.calnonix.android.almishbah.moveto");
+		int moveto = getIntent().getExtras().getInt("com.calnonix.android.almishbah.moveto");
 		
-		if(bookmarks != 0){
+		if(moveto != 0){
 			// The "moveto" extra is 1-based, and 0 (the getInt default when it is absent) means
 			// none. Example: moveto 5 opens index 4 instead of the stored last position.
-			lastopened = bookmarks - 1;
+			lastopened = moveto - 1;
 		}
 		
 		flingView.setCurrentHadits(lastopened);

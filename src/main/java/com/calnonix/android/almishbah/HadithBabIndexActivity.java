@@ -11,8 +11,8 @@ import com.calnonix.android.almishbah.data.adapter.HadithDbAdapter;
 import com.calnonix.android.almishbah.data.adapter.BabItemAdapter;
 
 /**
- * Lists the hadith of one bab. Needs the kitab and bab extras, where bab is 1-based as sent by
- * HadithKitabIndexActivity.
+ * Lists the bab of one kitab. Needs the kitab and bab extras, where bab is the 1-based kitab
+ * number sent by HadithKitabIndexActivity.
  */
 public class HadithBabIndexActivity extends ListActivity {
 	private int bab;
@@ -30,9 +30,9 @@ public class HadithBabIndexActivity extends ListActivity {
         kitab = getIntent().getExtras().getInt("com.calnonix.android.almishbah.kitab");
         bab = getIntent().getExtras().getInt("com.calnonix.android.almishbah.bab");
         
-        Cursor listHadith = AlMishbahApplication.mDb.getBab(kitab, bab);
+        Cursor listBab = AlMishbahApplication.mDb.getBab(kitab, bab);
 
-        babAdapter = new BabItemAdapter(this,listHadith);
+        babAdapter = new BabItemAdapter(this,listBab);
 		
         setListAdapter(babAdapter);
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.calnonix.android.almishbah.data.adapter.KitabItemAdapter;
 
 /**
- * Lists the bab of the kitab given in the kitab extra.
+ * Lists the kitab of the book given in the kitab extra.
  */
 public class HadithKitabIndexActivity extends ListActivity {
 
@@ -20,8 +20,8 @@ public class HadithKitabIndexActivity extends ListActivity {
 	private int kitab;
 	
     @Override
-    public void onCreate(Bundle savedInstateInstance) {
-    	super.onCreate(savedInstateInstance);
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     	
     	setContentView(R.layout.activity_kitab);
     	
@@ -48,11 +48,11 @@ public class HadithKitabIndexActivity extends ListActivity {
     	// List positions are 0-based and bab numbers are 1-based: position 0 is bab 1. This query
     	// only checks that the bab has hadith. The cursor is closed at once because
     	// HadithBabIndexActivity queries again.
-    	Cursor listHadith = AlMishbahApplication.mDb.getBab(kitab, position + 1);
+    	Cursor listBab = AlMishbahApplication.mDb.getBab(kitab, position + 1);
     	
-    	if (listHadith.getCount() > 0){
-			listHadith.deactivate();
-			listHadith.close();
+    	if (listBab.getCount() > 0){
+			listBab.deactivate();
+			listBab.close();
     		
     		Bundle bundle = new Bundle();
     		
@@ -65,7 +65,7 @@ public class HadithKitabIndexActivity extends ListActivity {
     		this.startActivity(intentBab);
     		
     	}else{
-    		listHadith.close();
+    		listBab.close();
     		// A bab with no hadith shows this message instead of opening.
     		Toast.makeText(this, "Hadits pada bab tidak tersedia di versi lite", Toast.LENGTH_LONG).show();
     	}

@@ -28,7 +28,7 @@ public class HomeActivity extends Activity {
 	private ShelvesView mShelf;
 	
 	private static final String wikiAlQuran = "Quran";
-	private static final String wikiShahiBukhari = "Sahih_al-Bukhari";
+	private static final String wikiShahihBukhari = "Sahih_al-Bukhari";
 	private static final String wikiShahihMuslim = "Sahih_Muslim";
 	private static final String wikiAlMuwaththa = "Al-Muwatta";
 	private static final String wikiImamAhmad = "Ahmad_ibn_Hanbal";
@@ -49,7 +49,7 @@ public class HomeActivity extends Activity {
 	private static final String wikiSunanAnNasai = "Sunan_al-Sughra";
 	private static final String wikiSunanAtTirmidzi = "Sunan_al-Tirmidhi";
 	private static final String wikiSunanAdDarimi = "Sunan_al-Darimi";
-	private static final String wikiMusnahAhamd = "Musnad_Ahmad_ibn_Hanbal";
+	private static final String wikiMusnadAhmad = "Musnad_Ahmad_ibn_Hanbal";
 	
 	private static final String baseWikiUrl = "http://en.wikipedia.org/wiki/";
 	
@@ -187,7 +187,7 @@ public class HomeActivity extends Activity {
 		String url = baseWikiUrl;
 		switch (kitab) {
 			case 1: {
-				url += wikiShahiBukhari;
+				url += wikiShahihBukhari;
 				break;
 			}
 			case 2: { 
@@ -199,7 +199,7 @@ public class HomeActivity extends Activity {
 				break;
 			}
 			case 4: {
-				url += wikiMusnahAhamd;
+				url += wikiMusnadAhmad;
 				break;
 			}
 			case 5: {

@@ -132,9 +132,9 @@ public class NoteActivity extends ListActivity {
                 		extra.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(idKitab));
                 		extra.putInt("com.calnonix.android.almishbah.nomorkitab", idKitab);
                 		extra.putInt("com.calnonix.android.almishbah.moveto", nomor);
-                		Intent intentquran = new Intent(mContext, HadithActivity.class);
-                		intentquran.putExtras(extra);
-                		mContext.startActivity(intentquran);
+                		Intent intentHadith = new Intent(mContext, HadithActivity.class);
+                		intentHadith.putExtras(extra);
+                		mContext.startActivity(intentHadith);
                 		finish();
     				}
     			}
@@ -157,9 +157,9 @@ public class NoteActivity extends ListActivity {
                 		extra.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(idKitab));
                 		extra.putInt("com.calnonix.android.almishbah.nomorkitab", idKitab);
                 		extra.putInt("com.calnonix.android.almishbah.moveto", nomor);
-                		Intent intentquran = new Intent(mContext, HadithActivity.class);
-                		intentquran.putExtras(extra);
-                		mContext.startActivity(intentquran);
+                		Intent intentHadith = new Intent(mContext, HadithActivity.class);
+                		intentHadith.putExtras(extra);
+                		mContext.startActivity(intentHadith);
                 		finish();
     				}
     			}

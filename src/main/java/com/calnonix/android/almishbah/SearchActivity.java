@@ -204,7 +204,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		TextView title = (TextView)v.findViewById(R.id.title);
-		Drawable d1 = null;
+		Drawable icon = null;
 		
 		// setCompoundDrawables draws nothing for a drawable without bounds, so each icon gets its
 		// intrinsic size first.
@@ -213,25 +213,25 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		
 		if ( title.getText().equals(getString(R.string.all)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_lisanulmizan);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_lisanulmizan);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.ALL;
 			
 		} else if ( title.getText().equals(getString(R.string.AlQuran)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_quran);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_quran);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.AL_QURAN;
 			
 		} else if( title.getText().equals(getString(R.string.shahih_bukhari)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_shahih_bukhari);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_shahih_bukhari);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.SHAHIH_BUKHARI;
 			
@@ -239,15 +239,15 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			
 			idKitab=HadithDbAdapter.SHAHIH_MUSLIM;
 			
-			d1 = getResources().getDrawable(R.drawable.ic_shahih_muslim);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_shahih_muslim);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 		} else if( title.getText().equals(getString(R.string.al_muwaththa)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_al_muwatta);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_al_muwatta);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.AL_MUWATHTHA;
 			
@@ -257,9 +257,9 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		// across both chains matches.
 		if ( title.getText().equals(getString(R.string.musnad_ahmad)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_musnad_ahmad);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_musnad_ahmad);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.MUSNAD_AHMAD;
 			
@@ -267,23 +267,23 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			
 			idKitab=HadithDbAdapter.SUNAN_ABI_DAWUD;
 			
-			d1 = getResources().getDrawable(R.drawable.ic_sunan_abi_dawud);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_sunan_abi_dawud);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_ibnu_majah)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_sunan_ibnu_majah);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_sunan_ibnu_majah);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.SUNAN_IBNU_MAJAH;
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_at_tirmidzi)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_sunan_tirmidzi);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_sunan_tirmidzi);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			// At Tirmidzi maps to 9 and An Nasai to 8, matching getNamaKitab rather than the menu
 			// order.
@@ -291,17 +291,17 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_ad_darimi)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_sunan_ad_darimi);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_sunan_ad_darimi);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.SUNAN_AD_DARIMI;
 			
 		} else if ( title.getText().equals(getString(R.string.sunan_an_nasai)) ) {
 			
-			d1 = getResources().getDrawable(R.drawable.ic_sunan_an_nasai);
-			d1.setBounds(0, 0, d1.getIntrinsicWidth(), d1.getIntrinsicHeight());
-			btnCorpora.setCompoundDrawables(null, d1, null, downArrow);
+			icon = getResources().getDrawable(R.drawable.ic_sunan_an_nasai);
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			btnCorpora.setCompoundDrawables(null, icon, null, downArrow);
 			
 			idKitab=HadithDbAdapter.SUNAN_AN_NASAI;
 			

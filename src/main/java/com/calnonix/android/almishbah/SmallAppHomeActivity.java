@@ -40,10 +40,10 @@ public class SmallAppHomeActivity extends SmallApplication  {
 	private final static String baseWikiUrl = "http://en.wikipedia.org/wiki/";
 	
 	private final static String wikiAlQuran = "Quran";
-	private final static String wikiShahiBukhari = "Sahih_al-Bukhari";
+	private final static String wikiShahihBukhari = "Sahih_al-Bukhari";
 	private final static String wikiShahihMuslim = "Sahih_Muslim";
 	private final static String wikiAlMuwaththa = "Al-Muwatta";
-	private final static String wikiMusnahAhamd = "Musnad_Ahmad_ibn_Hanbal";
+	private final static String wikiMusnadAhmad = "Musnad_Ahmad_ibn_Hanbal";
 	private final static String wikiSunanAbiDawud = "Sunan_Abu_Dawood";
 	private final static String wikiSunanIbnuMajah = "Sunan_ibn_Majah";
 	private final static String wikiSunanAnNasai = "Sunan_al-Sughra";
@@ -384,7 +384,7 @@ public class SmallAppHomeActivity extends SmallApplication  {
 		
 		switch (kitab) {
 		case 1:
-			url += wikiShahiBukhari;
+			url += wikiShahihBukhari;
 			break;
 		case 2:
 			url += wikiShahihMuslim;
@@ -393,7 +393,7 @@ public class SmallAppHomeActivity extends SmallApplication  {
 			url += wikiAlMuwaththa;
 			break;
 		case 4:
-			url += wikiMusnahAhamd;
+			url += wikiMusnadAhmad;
 			break;
 		case 5:
 			url += wikiSunanAbiDawud;

@@ -270,13 +270,13 @@ public class SplashScreen extends Activity{
 	         String strdata;
 	         while((strdata = br.readLine()) != null) {
         	 
-	        	 String[] strSanad = strdata.split("\\|");
+	        	 String[] strRawi = strdata.split("\\|");
 	        	 Rawi rawi = new Rawi();
 	        	 // Field order here is sequence number first, then hadith number, the reverse of
 	        	 // the sanad file.
-	        	 rawi.setNomorUrut(Integer.parseInt(strSanad[0]));
-	        	 rawi.setNomorHadits(Integer.parseInt(strSanad[1]));
-	        	 rawi.setKodeRawi(Integer.parseInt(strSanad[2]));
+	        	 rawi.setNomorUrut(Integer.parseInt(strRawi[0]));
+	        	 rawi.setNomorHadits(Integer.parseInt(strRawi[1]));
+	        	 rawi.setKodeRawi(Integer.parseInt(strRawi[2]));
 	        	 
 	        	 vRawi.add(rawi);
 	         }
@@ -364,11 +364,11 @@ public class SplashScreen extends Activity{
 	         String strdata;
 	         while((strdata = br.readLine()) != null) {
         	 
-	        	 String[] strKitab = strdata.split("\\|");
+	        	 String[] strBab = strdata.split("\\|");
 	        	 Bab bab = new Bab();
-	        	 bab.setIdKitab(Integer.parseInt(strKitab[0]));
-	        	 bab.setIdBab(Integer.parseInt(strKitab[1]));
-	        	 bab.setNamaBab(strKitab[2]);
+	        	 bab.setIdKitab(Integer.parseInt(strBab[0]));
+	        	 bab.setIdBab(Integer.parseInt(strBab[1]));
+	        	 bab.setNamaBab(strBab[2]);
 	        	 
 	        	 vBab.add(bab);
 	         }

@@ -264,10 +264,10 @@ public class FlingView extends LinearLayout implements TextLinkClickListener
 		
 		// Three popup items: narrator profile, sanad, kitab index. Each starts its activity and
 		// then dismisses the popup.
-		ActionItem itemAuthor = new ActionItem();
-		itemAuthor.setTitle(context.getString(R.string.action_rawi));
-		itemAuthor.setIcon(getResources().getDrawable(R.drawable.ic_popup_toc));
-		itemAuthor.setOnClickListener(new OnClickListener() {
+		ActionItem itemRawi = new ActionItem();
+		itemRawi.setTitle(context.getString(R.string.action_rawi));
+		itemRawi.setIcon(getResources().getDrawable(R.drawable.ic_popup_toc));
+		itemRawi.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) 
@@ -330,7 +330,7 @@ public class FlingView extends LinearLayout implements TextLinkClickListener
 		
 		// Each link click builds a new popup anchored to the tapped view and replaces the field.
 		qa = new QuickAction(textView);
-		qa.addActionItem(itemAuthor);
+		qa.addActionItem(itemRawi);
 		qa.addActionItem(itemSanad);
 		qa.addActionItem(itemTOC);
 		qa.show();

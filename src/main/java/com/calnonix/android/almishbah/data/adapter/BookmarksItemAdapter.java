@@ -165,9 +165,9 @@ public class BookmarksItemAdapter extends CursorAdapter {
 				pBundle.putString("com.calnonix.android.almishbah.namakitab", getNamaKitab(idKitab));
 				pBundle.putInt("com.calnonix.android.almishbah.nomorkitab",idKitab);
 				pBundle.putInt("com.calnonix.android.almishbah.moveto", cursor.getInt(idxNoHadits));
-				Intent villageIntent = new Intent(mContext, HadithActivity.class);
-				villageIntent.putExtras(pBundle);
-				mContext.startActivity(villageIntent);
+				Intent hadithIntent = new Intent(mContext, HadithActivity.class);
+				hadithIntent.putExtras(pBundle);
+				mContext.startActivity(hadithIntent);
 				
 			}
 		});

@@ -700,14 +700,14 @@ public class HadithDbAdapter {
         // All rows go in one transaction, so the import commits once instead of once per row.
         // insert reports a failed row by returning -1 rather than throwing. A rejected row is
         // skipped and the rest of the list is still committed.
-        String tableRawi = getNamaTable(kitab);
+        String tableHadits = getNamaTable(kitab);
         mDb.beginTransaction();
         for (Hadith hadits : vhadith) {
             ContentValues newhadith = new ContentValues();
             newhadith.put(KEY_NO_HADITH, hadits.getNumber());
             newhadith.put(KEY_TEXT, hadits.getText());
             newhadith.put(KEY_TERJEMAH, hadits.getTranslation());
-            mDb.insert(tableRawi, null, newhadith);
+            mDb.insert(tableHadits, null, newhadith);
         }
         mDb.setTransactionSuccessful();
         mDb.endTransaction();
@@ -838,11 +838,11 @@ public class HadithDbAdapter {
     }
 
     public int updateNote(int kitab, int nomorHadits, String newNote) {
-        ContentValues newhadith = new ContentValues();
-        newhadith.put(KEY_NOTE, newNote);
+        ContentValues newnote = new ContentValues();
+        newnote.put(KEY_NOTE, newNote);
         String[] filter = {kitab + "", nomorHadits + ""};
         // Returns 0 when the hadith has no note yet. insertNote is the call that creates one.
-        return mDb.update(NOTES_TABLE, newhadith, KEY_ID_KITAB + "=? and " + KEY_NO_HADITH
+        return mDb.update(NOTES_TABLE, newnote, KEY_ID_KITAB + "=? and " + KEY_NO_HADITH
                 + "=?", filter);
     }
 
@@ -1157,8 +1157,8 @@ public class HadithDbAdapter {
         newRawi.put(KEY_KODE_RAWI, rawi.getKodeRawi());
         // An exact repeat of (no_hadits, no_urut, kode_rawi) returns -1. The same position with a
         // different code is accepted.
-        String kitab = "rawi_" + getNamaTable(idkitab);
-        return mDb.insert(kitab, null, newRawi);
+        String tableRawi = "rawi_" + getNamaTable(idkitab);
+        return mDb.insert(tableRawi, null, newRawi);
     }
 
     public void insertPerawi(int kitab, Vector<Rawi> vrawi) {
@@ -1177,8 +1177,8 @@ public class HadithDbAdapter {
 
     public Cursor getPerawi(int kitab, int nomorHadits) {
         String[] filter = {nomorHadits + ""};
-        String tableKitab = "rawi_" + getNamaTable(kitab);
-        return mDb.query(tableKitab, RAWI_COLUMNS, KEY_NO_HADITH
+        String tableRawi = "rawi_" + getNamaTable(kitab);
+        return mDb.query(tableRawi, RAWI_COLUMNS, KEY_NO_HADITH
                         + "=?", filter, null, null, null
         );
     }
@@ -1273,43 +1273,43 @@ public class HadithDbAdapter {
     private String getNamaTable(int kitab) {
         // Only ids 2 to 10 have kitab_, bab_, sanad_ and rawi_ tables. ALL and AL_QURAN both
         // resolve to the ayat table, so a prefixed name built from them names a table that
-        // onCreate never creates, and a query on it throws. The strings returned here must equal
-        // the *_TABLE constants at the top, because other methods prepend "kitab_", "bab_",
-        // "sanad_" or "rawi_" to them. For example, SHAHIH_MUSLIM gives "shahih_muslim", and
+        // onCreate never creates, and a query on it throws. The names returned here are the
+        // *_TABLE constants at the top, and other methods prepend "kitab_", "bab_", "sanad_" or
+        // "rawi_" to them. For example, SHAHIH_MUSLIM gives "shahih_muslim", and
         // "rawi_" plus that gives "rawi_shahih_muslim".
-        String strkitab = "ayat_al_quran";
+        String strkitab = AYAH_AL_QURAN_TABLE;
         switch (kitab) {
             case ALL:
                 break;
             case AL_QURAN:
-                strkitab = "ayat_al_quran";
+                strkitab = AYAH_AL_QURAN_TABLE;
                 break;
             case SHAHIH_BUKHARI:
-                strkitab = "shahih_bukhari";
+                strkitab = SHAHIH_BUKHARI_TABLE;
                 break;
             case SHAHIH_MUSLIM:
-                strkitab = "shahih_muslim";
+                strkitab = SHAHIH_MUSLIM_TABLE;
                 break;
             case AL_MUWATHTHA:
-                strkitab = "al_muwaththa";
+                strkitab = AL_MUWATHTHA_TABLE;
                 break;
             case MUSNAD_AHMAD:
-                strkitab = "musnad_ahmad";
+                strkitab = MUSNAD_AHMAD_TABLE;
                 break;
             case SUNAN_ABI_DAWUD:
-                strkitab = "sunan_abi_dawud";
+                strkitab = SUNAN_ABI_DAWUD_TABLE;
                 break;
             case SUNAN_IBNU_MAJAH:
-                strkitab = "sunan_ibnu_majah";
+                strkitab = SUNAN_IBNU_MAJAH_TABLE;
                 break;
             case SUNAN_AN_NASAI:
-                strkitab = "sunan_an_nasai";
+                strkitab = SUNAN_AN_NASAI_TABLE;
                 break;
             case SUNAN_AT_TIRMIDZI:
-                strkitab = "sunan_at_tirmidzi";
+                strkitab = SUNAN_AT_TIRMIDZI_TABLE;
                 break;
             case SUNAN_AD_DARIMI:
-                strkitab = "sunan_ad_darimi";
+                strkitab = SUNAN_AD_DARIMI_TABLE;
                 break;
         }
 

@@ -63,14 +63,14 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 			// is inflated in its place.
 			if (v == null || !(v instanceof LinearLayout)) {
 				convertView = mInflater.inflate(R.layout.hadith_layout, parent,false);
-				TextView value = (TextView)convertView.findViewById(R.id.text_hadith); 
-				TerjemahHaditsTextView value2 = (TerjemahHaditsTextView)convertView.findViewById(R.id.text_translation); 
-				value2.setOnTextLinkClickListener(this);
-				MovementMethod m = value2.getMovementMethod();
+				TextView textHadits = (TextView)convertView.findViewById(R.id.text_hadith); 
+				TerjemahHaditsTextView terjemahHadits = (TerjemahHaditsTextView)convertView.findViewById(R.id.text_translation); 
+				terjemahHadits.setOnTextLinkClickListener(this);
+				MovementMethod m = terjemahHadits.getMovementMethod();
 		    	// Links in the translation only respond to taps under LinkMovementMethod. It is
 		    	// set only when the view is first inflated.
-		    	if ((m == null || !(m instanceof LinkMovementMethod)) && value2.getLinksClickable() ) {
-	            	value2.setMovementMethod(LinkMovementMethod.getInstance());
+		    	if ((m == null || !(m instanceof LinkMovementMethod)) && terjemahHadits.getLinksClickable() ) {
+	            	terjemahHadits.setMovementMethod(LinkMovementMethod.getInstance());
 	        	}
 				
 	        	
@@ -78,21 +78,21 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 				// The Arabic text is trimmed, then shaped by ArabicLigaturizer into lb, and lb is
 				// what gets displayed.
 				ArabicLigaturizer.shape((hadith.getText()).trim().toCharArray(), lb, 0);
-	        	value.setText(lb.toString());  
+	        	textHadits.setText(lb.toString());  
 	        	// The typeface is created from the asset again on every bind, in both branches.
-	        	value.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "font/times.ttf"));
-	        	value2.gatherNamaRowi(hadith.getTranslation());
+	        	textHadits.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "font/times.ttf"));
+	        	terjemahHadits.gatherNamaRowi(hadith.getTranslation());
 	        	
 			}
 			else {
-				TextView value1 = (TextView)convertView.findViewById(R.id.text_hadith); 
-				TerjemahHaditsTextView value2 = (TerjemahHaditsTextView)convertView.findViewById(R.id.text_translation); 
-				value2.setOnTextLinkClickListener(this);
+				TextView textHadits = (TextView)convertView.findViewById(R.id.text_hadith); 
+				TerjemahHaditsTextView terjemahHadits = (TerjemahHaditsTextView)convertView.findViewById(R.id.text_translation); 
+				terjemahHadits.setOnTextLinkClickListener(this);
 				StringBuffer lb = new StringBuffer();
 				ArabicLigaturizer.shape((hadith.getText()).trim().toCharArray(), lb, 0);
-	        	value1.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "font/times.ttf"));
-	        	value1.setText(lb.toString());  
-	        	value2.gatherNamaRowi(hadith.getTranslation());
+	        	textHadits.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "font/times.ttf"));
+	        	textHadits.setText(lb.toString());  
+	        	terjemahHadits.gatherNamaRowi(hadith.getTranslation());
 			}
 			return convertView;	
 		}
@@ -105,17 +105,17 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 
 	/**
 	 * Builds a popup anchored on the tapped text view. Items appear in the order they are added:
-	 * itemTOC, itemAuthor, then itemTentangKitab.
+	 * itemTOC, itemRawi, then itemSanad.
 	 */
 	public void onTextLinkClick(View textview, String clickedString, int nomer) {
 		System.out.println("Perawi clicked: "+clickedString);
-		ActionItem itemAuthor    = new ActionItem();
-		itemAuthor.setTitle(ctx.getString(R.string.action_rawi));
-		itemAuthor.setIcon(ctx.getResources().getDrawable(R.drawable.ic_popup_toc));
+		ActionItem itemRawi = new ActionItem();
+		itemRawi.setTitle(ctx.getString(R.string.action_rawi));
+		itemRawi.setIcon(ctx.getResources().getDrawable(R.drawable.ic_popup_toc));
 		
-		ActionItem itemTentangKitab = new ActionItem();
-		itemTentangKitab.setTitle(ctx.getString(R.string.action_sanad));
-		itemTentangKitab.setIcon(ctx.getResources().getDrawable(R.drawable.ic_popup_bookmark));
+		ActionItem itemSanad = new ActionItem();
+		itemSanad.setTitle(ctx.getString(R.string.action_sanad));
+		itemSanad.setIcon(ctx.getResources().getDrawable(R.drawable.ic_popup_bookmark));
 		
 		ActionItem itemTOC = new ActionItem();
 		itemTOC.setTitle(ctx.getString(R.string.action_toc));
@@ -129,8 +129,8 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 			
 		QuickAction qa = new QuickAction(textview);
 		qa.addActionItem(itemTOC);
-		qa.addActionItem(itemAuthor);
-		qa.addActionItem(itemTentangKitab);
+		qa.addActionItem(itemRawi);
+		qa.addActionItem(itemSanad);
 		qa.show();
 	}
 	
