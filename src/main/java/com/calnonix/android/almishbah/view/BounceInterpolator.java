@@ -42,17 +42,17 @@ public class BounceInterpolator implements Interpolator
         {
             // Both factors are the shifted t. For example, at t = 1 the last arc gives
             // 7.5625*(0.125/2.75)^2 = 0.015625, plus .984375 equals 1.
-            float postFix = (float) (t -= (1.5 / 2.75));
+            float postFix = t -= 1.5 / 2.75;
             return 7.5625f * postFix * t + 0.75f;
         }
         else if (t < (2.5 / 2.75))
         {
-            float postFix = (float) (t -= (2.25 / 2.75));
+            float postFix = t -= 2.25 / 2.75;
             return 7.5625f * postFix * t + 0.9375f;
         }
         else
         {
-            float postFix = (float) (t -= (2.625 / 2.75));
+            float postFix = t -= 2.625 / 2.75;
             return 7.5625f * postFix * t + .984375f;
         }
     }

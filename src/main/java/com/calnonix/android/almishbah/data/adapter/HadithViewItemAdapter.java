@@ -77,7 +77,7 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 				StringBuffer lb = new StringBuffer();
 				// The Arabic text is trimmed, then shaped by ArabicLigaturizer into lb, and lb is
 				// what gets displayed.
-				ArabicLigaturizer.shape((hadith.getText()).trim().toCharArray(), lb, 0);
+				ArabicLigaturizer.shape(hadith.getText().trim().toCharArray(), lb, 0);
 	        	textHadits.setText(lb.toString());  
 	        	// The typeface is created from the asset again on every bind, in both branches.
 	        	textHadits.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "font/times.ttf"));
@@ -89,7 +89,7 @@ public class HadithViewItemAdapter extends ArrayAdapter<Hadith> implements TextL
 				TerjemahHaditsTextView terjemahHadits = (TerjemahHaditsTextView)convertView.findViewById(R.id.text_translation); 
 				terjemahHadits.setOnTextLinkClickListener(this);
 				StringBuffer lb = new StringBuffer();
-				ArabicLigaturizer.shape((hadith.getText()).trim().toCharArray(), lb, 0);
+				ArabicLigaturizer.shape(hadith.getText().trim().toCharArray(), lb, 0);
 	        	textHadits.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "font/times.ttf"));
 	        	textHadits.setText(lb.toString());  
 	        	terjemahHadits.gatherNamaRowi(hadith.getTranslation());
